@@ -1,0 +1,117 @@
+package overlay.ui;
+
+import android.app.AlarmManager;
+import android.content.Context;
+import android.content.Intent;
+import android.provider.Settings;
+import android.util.Log;
+import android.view.View;
+
+import com.google.android.gms.internal.ads.tv;
+
+import fi.brivarex.monsteroverlay.AlarmReceiver;
+import fi.brivarex.monsteroverlay.HomeFragment;
+import fi.brivarex.monsteroverlay.OverlayService;
+
+/**
+ * Click handler for the home screen. The action selects one of three permission dialogs, starting
+ * the overlay service, or stopping it.
+ */
+public final class HomeActionClickListener implements View.OnClickListener {
+    public final int action;
+    public final HomeFragment homeFragment;
+
+    public HomeActionClickListener(HomeFragment homeFragment, int action) {
+        this.action = action;
+        this.homeFragment = homeFragment;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        int action = this.action;
+        HomeFragment homeFragment = this.homeFragment;
+        switch (action) {
+            // Each permission dialog pairs OK with an even listener action and Cancel with the
+            // next odd one: 0/1, 2/3 and 4/5.
+            case 0: {
+                HomeFragment sharedInstance = HomeFragment.instance;
+                tv dialogBuilder = new tv(homeFragment.j());
+                dialogBuilder.l("Display over other apps");
+                // The message depends on whether the permission is already granted, but the dialog
+                // opens either way so the user can revoke it.
+                if (Settings.canDrawOverlays(homeFragment.l())) {
+                    dialogBuilder.i("Permission has already been granted.\n\nYou can revoke it on the next screen.");
+                } else {
+                    dialogBuilder.i("On the next screen, find Monster Overlay, and Allow display over other apps.\n\nThis permissions is required for Monster Overlay to display its overlay on other apps.");
+                }
+                dialogBuilder.j("OK", new PermissionDialogListener(homeFragment, 0));
+                PermissionDialogListener permissionDialogListener = new PermissionDialogListener(homeFragment, 1);
+                dialogs.AlertParams alertParams = (dialogs.AlertParams) dialogBuilder.k;
+                alertParams.negativeButtonText = "Cancel";
+                alertParams.negativeButtonListener = permissionDialogListener;
+                dialogBuilder.c().show();
+                return;
+            }
+            case 1: {
+                HomeFragment sharedInstance = HomeFragment.instance;
+                tv dialogBuilder = new tv(homeFragment.j());
+                dialogBuilder.l("Usage access");
+                if (HomeFragment.hasUsageStatsPermission(homeFragment.l())) {
+                    dialogBuilder.i("Permission has already been granted.\n\nYou can revoke it on the next screen.");
+                } else {
+                    dialogBuilder.i("On the next screen, find Monster Overlay, and Permit usage access.\n\nThis permission is needed so that Monster Overlay can automatically show and hide the overlay depending on which app is open.\n\nIf you do not give this permission, Monster Overlay will display the overlay on all apps, and you must manually Start/Stop the overlay.");
+                }
+                dialogBuilder.j("OK", new PermissionDialogListener(homeFragment, 2));
+                PermissionDialogListener permissionDialogListener = new PermissionDialogListener(homeFragment, 3);
+                dialogs.AlertParams alertParams = (dialogs.AlertParams) dialogBuilder.k;
+                alertParams.negativeButtonText = "Cancel";
+                alertParams.negativeButtonListener = permissionDialogListener;
+                dialogBuilder.c().show();
+                return;
+            }
+            case 2: {
+                HomeFragment sharedInstance = HomeFragment.instance;
+                tv dialogBuilder = new tv(homeFragment.j());
+                dialogBuilder.l("Exact alarms");
+                // canScheduleExactAlarms requires API level 31 or newer.
+                if (((AlarmManager) homeFragment.l().getSystemService("alarm")).canScheduleExactAlarms()) {
+                    dialogBuilder.i("Permission has already been granted.\n\nYou can revoke it on the next screen.");
+                } else {
+                    dialogBuilder.i("On the next screen, select Allow setting alarms and reminders.\n\nThis permission is needed so that Monster Overlay can alert you with the timer sound at correct times. Without this permissions, timer sounds will work erratically, especially when the phone screen is off.");
+                }
+                dialogBuilder.j("OK", new PermissionDialogListener(homeFragment, 4));
+                PermissionDialogListener permissionDialogListener = new PermissionDialogListener(homeFragment, 5);
+                dialogs.AlertParams alertParams = (dialogs.AlertParams) dialogBuilder.k;
+                alertParams.negativeButtonText = "Cancel";
+                alertParams.negativeButtonListener = permissionDialogListener;
+                dialogBuilder.c().show();
+                return;
+            }
+            case 3: {
+                HomeFragment sharedInstance = HomeFragment.instance;
+                Intent intent = new Intent(homeFragment.l(), OverlayService.class);
+                Context context = homeFragment.l();
+                // A service started this way must call startForeground soon afterwards, or the
+                // system stops it.
+                context.startForegroundService(intent);
+                return;
+            }
+            // Any action other than 0 to 3 stops the overlay service and cancels the pending alarm
+            // if one exists.
+            default: {
+                HomeFragment sharedInstance = HomeFragment.instance;
+                Context context = homeFragment.l();
+                boolean serviceRunning = OverlayService.running;
+                context.stopService(new Intent(context, OverlayService.class));
+                // Stopping the service alone leaves a scheduled alarm in place, so the alarm is
+                // cancelled separately.
+                if (AlarmReceiver.pendingIntent != null) {
+                    Log.d("AlarmReceiver", "Cancelling alarm.");
+                    ((AlarmManager) context.getSystemService("alarm")).cancel(AlarmReceiver.pendingIntent);
+                    return;
+                }
+                return;
+            }
+        }
+    }
+}
