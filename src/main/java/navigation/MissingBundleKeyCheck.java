@@ -33,10 +33,10 @@ public final class MissingBundleKeyCheck extends runtime.FunctionLambda implemen
     public final Boolean isMissing(String str) {
         switch (this.mode) {
             case 0:
-                checks.Preconditions.checkParameterNotNull("argName", str);
+                runtime.Preconditions.checkParameterNotNull("argName", str);
                 return Boolean.valueOf(!this.bundle.containsKey(str));
             default:
-                checks.Preconditions.checkParameterNotNull("key", str);
+                runtime.Preconditions.checkParameterNotNull("key", str);
                 return !this.bundle.containsKey(str);
         }
     }

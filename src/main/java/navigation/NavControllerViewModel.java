@@ -39,7 +39,7 @@ public final class NavControllerViewModel extends androidx.lifecycle.W_2 impleme
         }
         sb.append(')');
         String result = sb.toString();
-        checks.Preconditions.checkExpressionNotNull("sb.toString()", result);
+        runtime.Preconditions.checkExpressionNotNull("sb.toString()", result);
         return result;
     }
 }

@@ -30,7 +30,7 @@ public final class NavigateAction extends runtime.FunctionLambda implements func
         switch (mode) {
             case 0:
                 NavOptionsBuilder navOptionsBuilder = (NavOptionsBuilder) obj;
-                checks.Preconditions.checkParameterNotNull("$this$navOptions", navOptionsBuilder);
+                runtime.Preconditions.checkParameterNotNull("$this$navOptions", navOptionsBuilder);
                 NavBuilderLambdas animLambda = NavBuilderLambdas.animOptions;
                 // Both animations start at -1, so any value the lambda leaves unset reaches the
                 // builder as -1.
@@ -48,7 +48,7 @@ public final class NavigateAction extends runtime.FunctionLambda implements func
                 NavDestination destination = (NavDestination) state;
                 if (destination instanceof NavGraph) {
                     int companionFlag = NavDestination.companionFlag;
-                    checks.Preconditions.checkParameterNotNull("<this>", destination);
+                    runtime.Preconditions.checkParameterNotNull("<this>", destination);
                     // The sequence starts with the destination itself and then follows each parent
                     // upward.
                     Iterator it = collections.CollectionHelpers.generateSequence(destination, NavBuilderLambdas.parentOf).iterator();
@@ -63,7 +63,7 @@ public final class NavigateAction extends runtime.FunctionLambda implements func
                         // A match means the current destination's parent is this destination or
                         // one of its ancestors. With no current destination, the comparison is
                         // against null.
-                        if (checks.Preconditions.areEqual(next, currentDestination != null ? currentDestination.parent : null)) {
+                        if (runtime.Preconditions.areEqual(next, currentDestination != null ? currentDestination.parent : null)) {
                             break;
                         }
                     }

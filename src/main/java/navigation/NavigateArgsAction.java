@@ -21,7 +21,7 @@ public final class NavigateArgsAction extends runtime.FunctionLambda implements 
     @Override // functions.UnaryFunction
     public final Object invoke(Object obj) {
         NavBackStackEntry navBackStackEntry = (NavBackStackEntry) obj;
-        checks.Preconditions.checkParameterNotNull("it", navBackStackEntry);
+        runtime.Preconditions.checkParameterNotNull("it", navBackStackEntry);
         // The flag is set before the entry is added, so it stays true even if adding throws.
         this.navigated.value = true;
         collections.EmptyList emptyList = collections.EmptyList.INSTANCE;
