@@ -26,4 +26,11 @@ public final class Preconditions {
     public static boolean areEqual(Object first, Object second) {
         return first == null ? second == null : first.equals(second);
     }
+
+    // Starts block as a job of the scope: bound to the job, its first step dispatched by the scope's interceptor.
+    public static jobs.Job startAsync(continuation.CoroutineContext scope, app.coroutine.ContinuationBase block) {
+        jobs.JobSupport job = new jobs.JobSupport(scope);
+        D1.b_2.H(block.create(scope, job)).resumeWith(core.UnitValue.INSTANCE);
+        return job;
+    }
 }

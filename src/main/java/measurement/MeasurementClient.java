@@ -5,8 +5,6 @@ import android.content.Context;
 import android.net.Uri;
 import android.view.InputEvent;
 
-import b2.h_2;
-
 import measurement.a_2;
 import measurement.b_2;
 import measurement.d_2;
@@ -22,12 +20,12 @@ public final class MeasurementClient extends s1.f_2 {
     public MeasurementClient(Context context) {
         super();
         Object systemService = context.getSystemService(MeasurementManager.class);
-        D1.b_2.l("context.getSystemService\u2026:class.java\n            )", systemService);
+        runtime.Preconditions.checkExpressionNotNull("context.getSystemService\u2026:class.java\n            )", systemService);
         this.manager = (MeasurementManager)systemService;
     }
 
     @Override
-    public Object g(d2.e_2 continuation) {
+    public Object g(continuation.Continuation continuation) {
         // l() runs before the platform call is made; k() then returns either the result or the
         // suspension marker.
         s2.d_2 filterInput = new s2.d_2(D1.b_2.H(continuation));
@@ -39,7 +37,7 @@ public final class MeasurementClient extends s1.f_2 {
     }
 
     @Override
-    public Object o(Uri uri, InputEvent registrationRequest, d2.e_2 measurementResult) {
+    public Object o(Uri uri, InputEvent registrationRequest, continuation.Continuation measurementResult) {
         s2.d_2 measurement = new s2.d_2(D1.b_2.H(measurementResult));
         measurement.l();
         k.a_2 uriRequest = new k.a_2(2);
@@ -47,15 +45,15 @@ public final class MeasurementClient extends s1.f_2 {
         manager.registerSource(uri, registrationRequest, uriRequest, executor);
         Object io = measurement.k();
         // COROUTINE_SUSPENDED is passed up unchanged. Otherwise the call finished at once and
-        // h_2.a is returned as its result.
+        // the unit value is returned as its result.
         if (io == e2.a_2.COROUTINE_SUSPENDED) {
             return io;
         }
-        return h_2.a;
+        return core.UnitValue.INSTANCE;
     }
 
     @Override
-    public Object p(Uri uri, d2.e_2 triggerRequest) {
+    public Object p(Uri uri, continuation.Continuation triggerRequest) {
         s2.d_2 registerTriggerResponse = new s2.d_2(D1.b_2.H(triggerRequest));
         registerTriggerResponse.l();
         k.a_2 handleSuccessResponse = new k.a_2(6);
@@ -65,24 +63,24 @@ public final class MeasurementClient extends s1.f_2 {
         if (io == e2.a_2.COROUTINE_SUSPENDED) {
             return io;
         }
-        return h_2.a;
+        return core.UnitValue.INSTANCE;
     }
 
-    public Object v(a_2 sourceRegistrationRequest, d2.e_2 registrationRequest) {
+    public Object v(a_2 sourceRegistrationRequest, continuation.Continuation registrationRequest) {
         s2.d_2 measurementStatus = new s2.d_2(D1.b_2.H(registrationRequest));
         measurementStatus.l();
         b_2.m();
         throw null;
     }
 
-    public Object w(d_2 triggerRegistrationRequest, d2.e_2 registrationRequest) {
+    public Object w(d_2 triggerRegistrationRequest, continuation.Continuation registrationRequest) {
         s2.d_2 measurement = new s2.d_2(D1.b_2.H(registrationRequest));
         measurement.l();
         b_2.t();
         throw null;
     }
 
-    public Object x(e_2 webSourceRegistrationRequest, d2.e_2 registrationRequest) {
+    public Object x(e_2 webSourceRegistrationRequest, continuation.Continuation registrationRequest) {
         s2.d_2 measurement = new s2.d_2(D1.b_2.H(registrationRequest));
         measurement.l();
         b_2.u();

@@ -12,8 +12,8 @@ public class ThrowableHelper {
    */
   public void addSuppressed(Throwable cause, Throwable exception) {
     try {
-      D1.b_2.m("cause", cause);
-      D1.b_2.m("exception", exception);
+      runtime.Preconditions.checkParameterNotNull("cause", cause);
+      runtime.Preconditions.checkParameterNotNull("exception", exception);
       Method method = ThrowableSuppression.addSuppressedMethod;
       if (method != null) {
         method.invoke(cause, exception);

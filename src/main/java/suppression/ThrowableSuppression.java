@@ -8,7 +8,7 @@ public abstract class ThrowableSuppression {
    static {
       // getMethods() lists public methods, including inherited ones.
       Method[] throwableMethods = Throwable.class.getMethods();
-      D1.b_2.l("throwableMethods", throwableMethods);
+      runtime.Preconditions.checkExpressionNotNull("throwableMethods", throwableMethods);
       int index = 0;
       int count = throwableMethods.length;
 
@@ -24,15 +24,15 @@ public abstract class ThrowableSuppression {
          }
 
          Method method = throwableMethods[index];
-         if (D1.b_2.a(method.getName(), "addSuppressed")) {
+         if (runtime.Preconditions.areEqual(method.getName(), "addSuppressed")) {
             Class[] parameterTypes = method.getParameterTypes();
-            D1.b_2.l("it.parameterTypes", parameterTypes);
+            runtime.Preconditions.checkExpressionNotNull("it.parameterTypes", parameterTypes);
             Class parameterType = null;
             if (parameterTypes.length == 1) {
                parameterType = parameterTypes[0];
             }
 
-            if (D1.b_2.a(parameterType, Throwable.class)) {
+            if (runtime.Preconditions.areEqual(parameterType, Throwable.class)) {
                found = method;
                break;
             }
@@ -48,7 +48,7 @@ public abstract class ThrowableSuppression {
       // The index reached here is not stored.
       while(index < count) {
          Method method = throwableMethods[index];
-         if (D1.b_2.a(method.getName(), "getSuppressed")) {
+         if (runtime.Preconditions.areEqual(method.getName(), "getSuppressed")) {
             break;
          }
 
