@@ -13,7 +13,7 @@ import fi.brivarex.monsteroverlay.MainActivity;
 /**
  * Builds an adaptive banner sized from the container width and adds it to that container.
  */
-public final class BannerAdLoader {
+public final class BannerAdLoader implements adsdk.InitListener {
     public final MainActivity activity;
 
     public BannerAdLoader(MainActivity mainActivity) {

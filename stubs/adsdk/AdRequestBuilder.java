@@ -1,0 +1,5 @@
+// Stand-in for the ads SDK's ad request builder: a request without targeting.
+package adsdk;
+
+public class AdRequestBuilder {
+}
