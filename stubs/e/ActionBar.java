@@ -1,0 +1,8 @@
+// Stands in for AndroidX's ActionBar: the activity's current bar.
+package e;
+
+public abstract class ActionBar {
+    /** Called on a bar being replaced. */
+    public void o() {
+    }
+}

@@ -1,0 +1,64 @@
+// Stands in for AndroidX's AppCompatActivity: the platform activity with the delegate, saved-state registry and fragment host the app reaches into.
+package e;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.MenuInflater;
+
+import androidx.fragment.app.z_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class AppCompatActivity extends Activity {
+    /** Listener for the moment the activity's context is available, before onCreate's body. */
+    public interface ContextAvailableListener {
+        void a(Context context);
+    }
+
+    public final SavedStateController m = new SavedStateController();
+    public final z_2 z = new z_2(this);
+    private final List<ContextAvailableListener> contextListeners = new ArrayList<>();
+    private boolean contextAvailable;
+    private AppCompatDelegateImpl delegate;
+
+    public final void g(ContextAvailableListener listener) {
+        if (contextAvailable) {
+            listener.a(this);
+        }
+        contextListeners.add(listener);
+    }
+
+    public AppCompatDelegateImpl j() {
+        if (delegate == null) {
+            delegate = new AppCompatDelegateImpl(this);
+        }
+        return delegate;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        m.b.restore(savedInstanceState);
+        contextAvailable = true;
+        for (ContextAvailableListener listener : contextListeners) {
+            listener.a(this);
+        }
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        m.b.save(outState);
+    }
+
+    @Override
+    public MenuInflater getMenuInflater() {
+        AppCompatDelegateImpl d = j();
+        if (d.x == null) {
+            d.x = new MenuInflater(getActionBar() != null ? getActionBar().getThemedContext() : this);
+        }
+        return d.x;
+    }
+}

@@ -1,0 +1,50 @@
+// Stands in for AndroidX's SavedStateRegistryController and SavedStateRegistry: keyed state providers saved into the activity's Bundle.
+package e;
+
+import android.os.Bundle;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+public final class SavedStateController {
+    public interface Provider {
+        Bundle a();
+    }
+
+    public static final class Registry {
+        private static final String KEY = "androidx.lifecycle.BundlableSavedStateRegistry.key";
+        private final Map<String, Provider> providers = new LinkedHashMap<>();
+        private Bundle restored;
+
+        public void c(String key, Provider provider) {
+            providers.put(key, provider);
+        }
+
+        /** The state restored for key, handed out once. */
+        public Bundle a(String key) {
+            if (restored == null) {
+                return null;
+            }
+            Bundle state = restored.getBundle(key);
+            restored.remove(key);
+            return state;
+        }
+
+        void restore(Bundle savedInstanceState) {
+            restored = savedInstanceState != null ? savedInstanceState.getBundle(KEY) : null;
+        }
+
+        void save(Bundle outState) {
+            Bundle all = new Bundle();
+            if (restored != null) {
+                all.putAll(restored);
+            }
+            for (Map.Entry<String, Provider> entry : providers.entrySet()) {
+                all.putBundle(entry.getKey(), entry.getValue().a());
+            }
+            outState.putBundle(KEY, all);
+        }
+    }
+
+    public final Registry b = new Registry();
+}

@@ -1,0 +1,10 @@
+// Stands in for AndroidX's WindowDecorActionBar: a bar that the window decor supplies.
+package e;
+
+public class WindowDecorActionBar extends ActionBar {
+    public final android.app.ActionBar a;
+
+    public WindowDecorActionBar(android.app.ActionBar bar) {
+        a = bar;
+    }
+}
