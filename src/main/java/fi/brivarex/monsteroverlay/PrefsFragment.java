@@ -4,6 +4,8 @@ import prefs.PrefSummaryProvider;
 
 import overlay.ui.PrefChangeListener;
 
+import preference.PreferenceNames;
+
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -32,11 +34,11 @@ public class PrefsFragment extends c0.t_2
     public final void X() {
         // X() needs the manager from super.onCreate; calling it earlier throws instead of building
         // a screen against a null manager.
-        c0.B_2 preferenceManager = this.f0;
+        PreferenceNames preferenceManager = this.f0;
         if (preferenceManager == null)
             throw new RuntimeException("This should be called after super.onCreate.");
         PreferenceScreen preferenceScreen = preferenceManager.d(this.Q(), this.f0.h);
-        c0.B_2 preferenceNames = this.f0;
+        PreferenceNames preferenceNames = this.f0;
         PreferenceGroup prefScreen = preferenceNames.h;
         // Only a different screen is swapped in. The old one gets n() and h0 is set. Message 1 is
         // posted only when i0 is set and none is already queued, so repeated swaps send one
@@ -115,7 +117,7 @@ public class PrefsFragment extends c0.t_2
         W("buttons_to_show").w(new PrefSummaryProvider(6));
 
         /** Show the title of the chosen timer sound as the summary of "timer_sound_pref". */
-        SharedPreferences prefs = l().getSharedPreferences(c0.B_2.a(l()), Context.MODE_PRIVATE);
+        SharedPreferences prefs = l().getSharedPreferences(PreferenceNames.defaultPreferencesName(l()), Context.MODE_PRIVATE);
         // The summary is computed from the stored URI, since the picker keeps its value under
         // "__timer_sound", not under this key.
         W("timer_sound_pref").v(getTimerSoundTitle(prefs));
@@ -179,7 +181,7 @@ public class PrefsFragment extends c0.t_2
             Uri defaultUri = Settings.System.DEFAULT_NOTIFICATION_URI;
             intent.putExtra(RingtoneManager.EXTRA_RINGTONE_DEFAULT_URI, defaultUri);
 
-            SharedPreferences prefs = l().getSharedPreferences(c0.B_2.a(l()), Context.MODE_PRIVATE);
+            SharedPreferences prefs = l().getSharedPreferences(PreferenceNames.defaultPreferencesName(l()), Context.MODE_PRIVATE);
             String timerSound = prefs.getString("__timer_sound", "");
             // An empty stored string preselects silence with a null URI. Any other string is
             // parsed as the current tone.
@@ -203,7 +205,7 @@ public class PrefsFragment extends c0.t_2
         // the stored sound stays unchanged.
         if (requestCode == 102 && data != null) {
             Uri ringtone = data.getParcelableExtra(RingtoneManager.EXTRA_RINGTONE_PICKED_URI);
-            SharedPreferences prefs = l().getSharedPreferences(c0.B_2.a(l()), Context.MODE_PRIVATE);
+            SharedPreferences prefs = l().getSharedPreferences(PreferenceNames.defaultPreferencesName(l()), Context.MODE_PRIVATE);
             SharedPreferences.Editor e = prefs.edit();
             if (ringtone != null)
                 e.putString("__timer_sound", ringtone.toString());
