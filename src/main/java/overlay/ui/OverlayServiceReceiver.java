@@ -27,22 +27,22 @@ public final class OverlayServiceReceiver extends BroadcastReceiver {
             case 0:
                 // Percent is computed from level and scale; for example, level 45 of scale 50
                 // gives 90.
-                overlayService.batteryPercent = Math.round((intent.getIntExtra("level", -1) * 100.0f) / intent.getIntExtra("scale", -1));
+                overlayService.batteryLevel = Math.round((intent.getIntExtra("level", -1) * 100.0f) / intent.getIntExtra("scale", -1));
                 return;
             default:
                 String action = intent.getAction();
                 Log.d("OverlayService", "apiReceiver action: " + action);
                 // A null action, or any action other than the two below, is only logged.
                 if (action != null) {
-                    if (action.equals("com.example.monsteroverlay.ACTION_TIMER_OFF")) {
+                    if (action.equals("fi.example.monsteroverlay.ACTION_TIMER_OFF")) {
                         boolean serviceRunning = OverlayService.running;
                         overlayService.startOrStopTimer(true);
                         return;
-                    } else if (action.equals("com.example.monsteroverlay.ACTION_OVERLAY_HIDE")) {
-                        // The hidden flag and forceUpdate are both set before updateVisibility, so
+                    } else if (action.equals("fi.example.monsteroverlay.ACTION_OVERLAY_HIDE")) {
+                        // The hidden flag and needsRefresh are both set before updateVisibility, so
                         // that call sees them.
                         overlayService.overlayHidden = true;
-                        overlayService.forceUpdate = true;
+                        overlayService.needsRefresh = true;
                         overlayService.updateVisibility();
                         return;
                     } else {

@@ -22,17 +22,17 @@ public final class OverlayToggleClickListener implements View.OnClickListener {
         boolean serviceRunning = OverlayService.running;
         OverlayService service = this.service;
         Instant now = Instant.now();
-        Instant lastClickTime = service.lastClickTime;
+        Instant lastClickTime = service.lastEventTime;
         // A second click within the same second removes the view
         if (lastClickTime != null && Duration.between(lastClickTime, now).getSeconds() == 0L) {
-            View dismissibleView = service.dismissibleView;
+            View dismissibleView = service.menuView;
             this.windowManager.removeView(dismissibleView);
             // Both fields are cleared, so a third click starts a new pair instead of acting on a
             // removed view.
-            service.dismissibleView = null;
-            service.lastClickTime = null;
+            service.menuView = null;
+            service.lastEventTime = null;
         } else {
-            service.lastClickTime = now;
+            service.lastEventTime = now;
         }
     }
 }

@@ -25,13 +25,13 @@ public final class TimerLongClickListener implements View.OnLongClickListener {
         ZonedDateTime now = ZonedDateTime.ofInstant(Instant.now(), ZoneId.systemDefault());
         // Restarts the timer from the top of the current local hour with a 3600-second span; at
         // 14:37 it restarts from 14:00.
-        OverlayService.timer.startAt(now.truncatedTo(ChronoUnit.HOURS).toInstant(), 3600);
-        // Clearing the pause comes before the refresh, so the refresh sees a running timer.
-        service.timerPausedAt = null;
-        service.refreshTimer();
-        service.forceUpdate = true;
+        OverlayService.timerController.c(now.truncatedTo(ChronoUnit.HOURS).toInstant(), 3600);
+        // Clearing the restart mark comes before the refresh, so the text drops "(restarted)".
+        service.restartedTime = null;
+        service.updateTimeViews();
+        service.needsRefresh = true;
         service.updateVisibility();
-        OverlayService.timer.schedule(service.timerListener);
+        OverlayService.timerController.b(service.prefs);
         // Returning true consumes the long press, so no ordinary click follows it.
         return true;
     }

@@ -83,7 +83,7 @@ public class AlarmReceiver extends BroadcastReceiver {
             timer.l = OverlayService.alignToPeriodStart(instantNow);
             OverlayService overlayService = (OverlayService) timer.m;
             overlayService.restartedTime = null;
-            timer.b(overlayService.timerState);
+            timer.b(overlayService.prefs);
             scheduleAlarm((Context) timer.k, (Instant) timer.l, timer.j);
         }
     }

@@ -131,7 +131,7 @@ public class OverlayService extends Service implements View.OnClickListener, Sha
     public final void onCreate() {
         timerController = new fy(this, getApplicationContext());
 
-        prefs = getSharedPreferences(PreferenceNames.getDefaultName(this), MODE_PRIVATE);
+        prefs = getSharedPreferences(PreferenceNames.defaultPreferencesName(this), MODE_PRIVATE);
 
         currentTask = prefs.getInt("__current_task", 0);
 
@@ -171,8 +171,7 @@ public class OverlayService extends Service implements View.OnClickListener, Sha
 
         prefs.registerOnSharedPreferenceChangeListener(this);
 
-        // The permission is checked only at creation, and the static flag is only ever set to
-        // true.
+        // Checked at creation here; the home screen's refresh sets the static flag either way.
         if (HomeFragment.hasUsageStatsPermission(this)) usagePermissionGranted = true;
 
         batteryReceiver = new OverlayServiceReceiver(this, 0);
@@ -211,7 +210,7 @@ public class OverlayService extends Service implements View.OnClickListener, Sha
         if (menuView != null) { wm.removeView(menuView); menuView = null; }
 
         HomeFragment homeFragment = HomeFragment.instance;
-        if (homeFragment != null) homeFragment.refreshPermissionState(homeFragment.rootView);
+        if (homeFragment != null) homeFragment.refreshPermissionState(homeFragment.O);
     }
 
     @Override
@@ -289,7 +288,7 @@ public class OverlayService extends Service implements View.OnClickListener, Sha
 
         running = true;
         HomeFragment homeFragment = HomeFragment.instance;
-        if (homeFragment != null) homeFragment.refreshPermissionState(homeFragment.rootView);
+        if (homeFragment != null) homeFragment.refreshPermissionState(homeFragment.O);
 
         synchronized (lock) {
             // The static config is checked under the same lock that loadTaskSet uses. When it is
