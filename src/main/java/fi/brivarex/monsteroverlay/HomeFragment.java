@@ -47,7 +47,7 @@ import com.google.android.gms.internal.ads.tv;
 
 import content.ActivityLauncher;
 
-import dialog.DialogParams;
+import dialogs.AlertParams;
 
 import overlay.ui.HomeActionClickListener;
 
@@ -207,7 +207,7 @@ public class HomeFragment extends x_2 implements SharedPreferences.OnSharedPrefe
             }
             // An action on the current destination supplies target, options and default arguments;
             // without one the fallback id is used with no options.
-            NavAction action = currentDestination.findAction();
+            NavAction action = currentDestination.findAction(R.id.action_navigation_home_to_activationSettingsFragment);
             NavOptions navOptions;
             int destinationId;
             if (action != null) {
@@ -281,8 +281,8 @@ public class HomeFragment extends x_2 implements SharedPreferences.OnSharedPrefe
             authorText1.setMovementMethod(LinkMovementMethod.getInstance());
             TextView authorText2 = (TextView) view.findViewById(R.id.authorText2);
             authorText2.setMovementMethod(LinkMovementMethod.getInstance());
-            ((DialogParams) alertDialogBuilder.k).customView = view;
-            ((DialogParams) alertDialogBuilder.k).iconId = R.drawable.info;
+            ((AlertParams) alertDialogBuilder.k).customView = view;
+            ((AlertParams) alertDialogBuilder.k).iconId = R.drawable.info;
             alertDialogBuilder.l("Monster Overlay");
             alertDialogBuilder.j("OK", null);
             alertDialogBuilder.c().show();
@@ -301,7 +301,7 @@ public class HomeFragment extends x_2 implements SharedPreferences.OnSharedPrefe
 
     /**
      * Recomputes every status button from the current system state and also stores the usage-stats
-     * result in OverlayService.usageStatsAllowed.
+     * result in OverlayService.usagePermissionGranted.
      */
     public final void refreshPermissionState(View view) {
         Button button = (Button) view.findViewById(R.id.permission_status_display);
@@ -341,11 +341,11 @@ public class HomeFragment extends x_2 implements SharedPreferences.OnSharedPrefe
         if (hasUsageStatsPermission(l())) {
             usageStatsButton.setBackgroundTintList(ColorStateList.valueOf(0xff00cf00));
             usageStatsButton.setText("OK");
-            OverlayService.usageStatsAllowed = true;
+            OverlayService.usagePermissionGranted = true;
         } else {
             usageStatsButton.setBackgroundTintList(ColorStateList.valueOf(0xffff0000));
             usageStatsButton.setText("DENIED");
-            OverlayService.usageStatsAllowed = false;
+            OverlayService.usagePermissionGranted = false;
         }
 
         // canScheduleExactAlarms exists only from API 31, so older releases leave this button

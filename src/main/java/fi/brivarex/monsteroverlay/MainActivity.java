@@ -10,12 +10,12 @@ import S0.r_2;
 
 import W0.h_2;
 
-import Y.NavGraph;
-import Y.NavBackStackEntry;
-import Y.NavController;
+import navigation.NavGraph;
+import navigation.NavBackStackEntry;
+import navigation.NavController;
 
 import overlay.ui.BannerAdLoader;
-import overlay.OverlayInitTask;
+import ui.ServiceRunnable;
 
 import android.app.Activity;
 import android.content.SharedPreferences;
@@ -28,9 +28,9 @@ import androidx.navigation.fragment.NavHostFragment;
 import b0.a_2;
 import b0.c_2;
 
-import c0.PreferenceManager;
+import preference.PreferenceNames;
 
-import c2.ArrayDeque;
+import collection.NavDeque;
 
 import com.google.android.gms.internal.ads.F8;
 import com.google.android.gms.internal.ads.ac;
@@ -58,19 +58,19 @@ public class MainActivity extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        String sharedPreferencesName = PreferenceManager.a(this);
+        String sharedPreferencesName = PreferenceNames.defaultPreferencesName(this);
         SharedPreferences sharedPreferences = getSharedPreferences("_has_set_default_values", 0);
         // Defaults are applied only on first run. The flag lives in its own preferences file and
         // is set only after the defaults are written.
         if (!sharedPreferences.getBoolean("_has_set_default_values", false)) {
-            PreferenceManager preferenceManager = new PreferenceManager(this);
+            PreferenceNames preferenceManager = new PreferenceNames(this);
             preferenceManager.f = sharedPreferencesName;
             preferenceManager.g = 0;
             preferenceManager.c = null;
             preferenceManager.d(this, null);
             sharedPreferences.edit().putBoolean("_has_set_default_values", true).apply();
         }
-        SharedPreferences sharedPreferences2 = getSharedPreferences(PreferenceManager.a(this), 0);
+        SharedPreferences sharedPreferences2 = getSharedPreferences(PreferenceNames.defaultPreferencesName(this), 0);
         int i = sharedPreferences2.getInt("__prefs_version_code", 0);
         // Version 5 is the current layout. Any other stored value is rewritten to 5, but the
         // migration steps run only for older versions. For example, a stored 3 may gain "6", while
@@ -130,19 +130,19 @@ public class MainActivity extends AppCompatActivity {
             delegate.b();
         }
         NavController navController = ((NavHostFragment) this.z.r().B(R.id.nav_host_fragment_content_main)).W();
-        NavGraph graph = navController.i();
+        NavGraph graph = navController.getGraph();
         HashSet<Integer> topLevelDestinationIds = new HashSet<>();
-        int graphCompanion = NavGraph.w;
-        topLevelDestinationIds.add(y0.n_2.p(graph).p);
+        int graphCompanion = NavGraph.graphFlag;
+        topLevelDestinationIds.add(navhelpers.NavUtils.findStartDestination(graph).id);
         c_2 appBarConfiguration = new c_2(topLevelDestinationIds);
         a_2 destinationListener = new b0.b_2(this, appBarConfiguration);
         // Registers the listener and reports the current destination right away.
         navController.p.add(destinationListener);
-        ArrayDeque backQueue = navController.g;
+        NavDeque backQueue = navController.backStack;
         // With an empty back stack there is no destination to report yet.
         if (!backQueue.isEmpty()) {
             NavBackStackEntry entry = (NavBackStackEntry) backQueue.last();
-            destinationListener.a(navController, entry.j, entry.c());
+            destinationListener.a(navController, entry.destination, entry.c());
         }
         BannerAdLoader initListener = new BannerAdLoader(this);
         K0_2 settingManager = K0_2.c();
@@ -159,7 +159,7 @@ public class MainActivity extends AppCompatActivity {
                 }
                 if (settingManager.d) {
                     settingManager.b();
-                    initListener.a();
+                    initListener.addBanner();
                     break initialize;
                 }
                 settingManager.c = true;
@@ -208,7 +208,7 @@ public class MainActivity extends AppCompatActivity {
                 }
             }
         }
-        boolean serviceRunning = OverlayService.isRunning;
-        Executors.newSingleThreadExecutor().execute(new OverlayInitTask(null, 2));
+        boolean serviceRunning = OverlayService.running;
+        Executors.newSingleThreadExecutor().execute(new ServiceRunnable(null, 2));
     }
 }
