@@ -7,19 +7,16 @@ import android.os.RemoteException;
 
 public class Hz {
     private J0_2 initCallback;
-    private ac adapterCreator;
-    private W0_2 requestConfiguration;
 
     public void d1(J0_2 callback) throws RemoteException {
         initCallback = callback;
     }
 
+    // Adapters and request configuration change nothing here: no ad is ever requested.
     public void y1(ac creator) throws RemoteException {
-        adapterCreator = creator;
     }
 
     public void C1(W0_2 configuration) throws RemoteException {
-        requestConfiguration = configuration;
     }
 
     // Nothing to start here: reports ready at once.
