@@ -148,6 +148,7 @@ public class HomeScreenTest {
             request = shadowOf(activity).getNextStartedActivityForResult();
             assertEquals("android.settings" + actions[i], request.intent.getAction());
             assertEquals(i + 1, request.requestCode);
+            assertEquals(i == 1 ? null : "package:" + activity.getPackageName(), request.intent.getDataString());
             assertEquals(i < 2, shadowOf(alarms).peekNextScheduledAlarm() == null);
             assertEquals(i < 2, shadowOf(activity).getNextStoppedService() != null);
         }

@@ -199,7 +199,7 @@ public class OverlayServiceTest {
         idle(1000);
         assertEquals(View.GONE, s.overlayView.getVisibility());
         Thread.sleep(5);
-        shadowOf(usm).addEvent("fi.example.monsteroverlay", System.currentTimeMillis(), UsageEvents.Event.ACTIVITY_RESUMED);
+        shadowOf(usm).addEvent(ctx.getPackageName(), System.currentTimeMillis(), UsageEvents.Event.ACTIVITY_RESUMED);
         Thread.sleep(5);
         idle(1000);
         assertEquals(View.VISIBLE, s.overlayView.getVisibility());
