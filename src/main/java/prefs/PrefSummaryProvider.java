@@ -7,16 +7,19 @@ import androidx.preference.EditTextPreference;
 import androidx.preference.MultiSelectListPreference;
 import androidx.preference.Preference;
 
-/** The settings' summaries (modes 1, 3, 4, 5, 6) and the number fields' binders (modes 2, 7, 8, 9). */
+/**
+ * The settings' summaries (modes 1, 3, 4, 5, 6) and the number fields' binders
+ * (modes 2, 7, 8, 9).
+ */
 public final class PrefSummaryProvider implements Preference.SummaryProvider, EditTextPreference.Binder {
-    private final int mode;
+    public final int mode;
 
     public PrefSummaryProvider(int mode) {
         this.mode = mode;
     }
 
-    @Override
-    public CharSequence summaryOf(Preference preference) {
+    @Override // androidx.preference.Preference.SummaryProvider
+    public final CharSequence summaryOf(Preference preference) {
         if (mode == 6) {
             MultiSelectListPreference list = (MultiSelectListPreference) preference;
             StringBuilder b = new StringBuilder();
@@ -34,8 +37,8 @@ public final class PrefSummaryProvider implements Preference.SummaryProvider, Ed
         return text + "%";
     }
 
-    @Override
-    public void bind(EditText editText) {
+    @Override // androidx.preference.EditTextPreference.Binder
+    public final void bind(EditText editText) {
         editText.setInputType(InputType.TYPE_CLASS_NUMBER);
     }
 }

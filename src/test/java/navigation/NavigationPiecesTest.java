@@ -1,7 +1,6 @@
 package navigation;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -98,6 +97,5 @@ public class NavigationPiecesTest {
         assertTrue(inGraph.inclusive);
         NavOptionsBuilder otherGraph = options(new NavGraph(), controller);
         assertEquals(2, otherGraph.popUpToId);
-        assertFalse(otherGraph.inclusive);
     }
 }

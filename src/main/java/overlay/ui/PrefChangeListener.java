@@ -4,18 +4,21 @@ import androidx.preference.Preference;
 
 import c0.t_2;
 
-/** The warning switches' listener: mode 0 clock, mode 1 battery; the threshold is usable while its switch is on. */
+/**
+ * The warning switches' listener: mode 0 clock, mode 1 battery; the threshold is usable while its
+ * switch is on.
+ */
 public final class PrefChangeListener implements Preference.ChangeListener {
-    private final t_2 fragment;
-    private final int mode;
+    public final t_2 fragment;
+    public final int mode;
 
     public PrefChangeListener(t_2 fragment, int mode) {
         this.fragment = fragment;
         this.mode = mode;
     }
 
-    @Override
-    public boolean onChange(Preference preference, Object newValue) {
+    @Override // androidx.preference.Preference.ChangeListener
+    public final boolean onChange(Preference preference, Object newValue) {
         fragment.W(mode == 0 ? "clock_warning_threshold" : "battery_warning_threshold").x((Boolean) newValue);
         return true;
     }

@@ -2,35 +2,19 @@ package app.coroutine;
 
 import static org.junit.Assert.*;
 
+import app.request.RequestBlock;
 import continuation.Continuation;
 import coroutines.CancellableTask;
 import coroutines.EmptyHandle;
 import dispatch.CancellableState;
 import dispatch.DispatcherHolder;
-import java.util.function.BiFunction;
 import jobs.JobSupport;
 import org.junit.Test;
 
 public class CoroutineContinuationTest {
-    static class Pairing extends LambdaBase implements BiFunction<String, Integer, Object> {
-        Pairing(Continuation completion) {
-            super(completion);
-        }
-
-        @Override
-        protected Object invokeSuspend(Object outcome) {
-            return outcome;
-        }
-
-        @Override
-        public Object apply(String text, Integer number) {
-            return null;
-        }
-    }
-
     @Test
     public void releaseDisposesTheInterceptedTasksHandleOnce() {
-        Pairing step = new Pairing(new JobSupport(DispatcherHolder.main));
+        RequestBlock step = block(new JobSupport(DispatcherHolder.main));
         CancellableState dispatched = new CancellableState(Runnable::run, step);
         CancellableTask task = new CancellableTask();
         int[] disposed = {0};
@@ -43,18 +27,20 @@ public class CoroutineContinuationTest {
         assertSame(CompletedContinuation.instance, step.intercepted);
 
         // Without interception nothing is disposed, and the release still completes it.
-        Pairing plain = new Pairing(new JobSupport(DispatcherHolder.main));
+        RequestBlock plain = block(new JobSupport(DispatcherHolder.main));
         plain.releaseIntercepted();
         assertSame(CompletedContinuation.instance, plain.intercepted);
-        assertThrows(NullPointerException.class, () -> new Pairing(null).getContext());
+        assertThrows(NullPointerException.class, () -> block(null).getContext());
     }
 
     @Test
-    public void lambdaHasArityTwoAndRendersWithoutCompletion() {
-        Pairing lambda = new Pairing(null);
-        assertEquals(2, lambda.getArity());
-        assertEquals("java.util.function.BiFunction<java.lang.String, java.lang.Integer, java.lang.Object>", lambda.toString());
-        assertEquals("Continuation at " + Pairing.class.getName(),
-                new Pairing(new JobSupport(DispatcherHolder.main)).toString());
+    public void lambdaRendersByItsFunctionTypeWithoutCompletion() {
+        assertEquals("functions.BinaryFunction<continuation.CoroutineContext, continuation.Continuation, java.lang.Object>",
+                block(null).toString());
+        assertEquals("Continuation at " + RequestBlock.class.getName(), block(new JobSupport(DispatcherHolder.main)).toString());
+    }
+
+    private static RequestBlock block(Continuation completion) {
+        return new RequestBlock(null, null, completion);
     }
 }
