@@ -46,6 +46,7 @@ import e.AppCompatActivity;
 
 import java.util.HashSet;
 import java.util.Set;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public class MainActivity extends AppCompatActivity {
@@ -209,6 +210,8 @@ public class MainActivity extends AppCompatActivity {
             }
         }
         boolean serviceRunning = OverlayService.running;
-        Executors.newSingleThreadExecutor().execute(new ServiceRunnable(null, 2));
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(new ServiceRunnable(null, 2));
+        executor.shutdown();
     }
 }

@@ -297,6 +297,7 @@ public class OverlayService extends Service implements View.OnClickListener, Sha
             if (taskConfig == null) {
                 ExecutorService executor = Executors.newSingleThreadExecutor();
                 executor.execute(new ServiceRunnable(this, 2));
+                executor.shutdown();
             } else {
                 loadTaskSet();
                 updateTaskViews();
@@ -545,7 +546,7 @@ public class OverlayService extends Service implements View.OnClickListener, Sha
         // mutate() keeps the alpha change from spreading to other views that share the drawable.
         // 0–100 maps to 0–255: 40 gives 102. Empty text gets a fully transparent background.
         if (!text.isEmpty()) t.getBackground().mutate().setAlpha(Math.round(textBackgroundAlpha * 255.f / 100.f));
-        else t.getBackground().setAlpha(0);
+        else t.getBackground().mutate().setAlpha(0);
     }
 
     public final void updateTimeViews() {
