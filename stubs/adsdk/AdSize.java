@@ -2,7 +2,6 @@
 package adsdk;
 
 public class AdSize {
-    public static final AdSize DEFAULT = new AdSize(320, 50);
     public static final AdSize INVALID = new AdSize(0, 0);
     public final int width;
     public final int height;

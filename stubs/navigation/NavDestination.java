@@ -4,7 +4,6 @@ package navigation;
 import java.util.HashMap;
 
 public class NavDestination {
-    public static final int companionFlag = 0;
     public int id;
     public NavGraph parent;
     public CharSequence label;

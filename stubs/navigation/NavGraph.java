@@ -4,7 +4,6 @@ package navigation;
 import java.util.HashMap;
 
 public class NavGraph extends NavDestination {
-    public static final int graphFlag = 0;
     public final HashMap<Integer, NavDestination> nodes = new HashMap<>();
     public int startDestinationId;
 

@@ -19,9 +19,9 @@ public final class MeasurementClient extends s1.f_2 {
 
     public MeasurementClient(Context context) {
         super();
-        Object systemService = context.getSystemService(MeasurementManager.class);
+        MeasurementManager systemService = context.getSystemService(MeasurementManager.class);
         runtime.Preconditions.checkExpressionNotNull("context.getSystemService\u2026:class.java\n            )", systemService);
-        this.manager = (MeasurementManager)systemService;
+        this.manager = systemService;
     }
 
     @Override

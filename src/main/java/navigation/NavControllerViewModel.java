@@ -17,11 +17,10 @@ public final class NavControllerViewModel extends androidx.lifecycle.W_2 impleme
 
     @Override // androidx.lifecycle.W_2
     public final void b() {
-        LinkedHashMap linkedHashMap = this.viewModelStores;
-        for (b0_2 store : (Collection<b0_2>) linkedHashMap.values()) {
+        for (b0_2 store : (Collection<b0_2>) this.viewModelStores.values()) {
             store.a();
         }
-        linkedHashMap.clear();
+        this.viewModelStores.clear();
     }
 
     public final String toString() {

@@ -21,9 +21,6 @@ public final class NavigateAction extends runtime.FunctionLambda implements func
 
     @Override // functions.UnaryFunction
     public final Object invoke(Object obj) {
-        Object state = this.state;
-        int mode = this.mode;
-        Object target = this.target;
         // Stays true unless the parent walk below runs out without finding a match.
         boolean found = true;
         core.UnitValue unit = core.UnitValue.INSTANCE;
@@ -47,7 +44,6 @@ public final class NavigateAction extends runtime.FunctionLambda implements func
                 params.popExitAnim = -1;
                 NavDestination destination = (NavDestination) state;
                 if (destination instanceof NavGraph) {
-                    int companionFlag = NavDestination.companionFlag;
                     runtime.Preconditions.checkParameterNotNull("<this>", destination);
                     // The sequence starts with the destination itself and then follows each parent
                     // upward.
@@ -70,7 +66,6 @@ public final class NavigateAction extends runtime.FunctionLambda implements func
                     // Only when no ancestor matched does navigation pop up to the graph's start
                     // destination. Inclusiveness comes from the pop-up lambda.
                     if (!found) {
-                        int graphFlag = NavGraph.graphFlag;
                         int id = navhelpers.NavUtils.findStartDestination(navController.getGraph()).id;
                         NavBuilderLambdas popUpToLambda = NavBuilderLambdas.popUpToOptions;
                         navOptionsBuilder.popUpToId = id;
@@ -110,10 +105,10 @@ public final class NavigateAction extends runtime.FunctionLambda implements func
                     }
                 } else {
                     futures.Completer completer = (futures.Completer) state;
-                    Object result = ((jobs.JobSupport) (jobs.Job) target).getState();
+                    Object result = ((jobs.JobSupport) target).getState();
                     // Reading the result of a job that has not finished is rejected.
-                    if (!(!(result instanceof jobs.Incomplete))) {
-                        throw new IllegalStateException("This job has not completed yet".toString());
+                    if (result instanceof jobs.Incomplete) {
+                        throw new IllegalStateException("This job has not completed yet");
                     } else if (!(result instanceof jobs.CompletedExceptionally)) {
                         // A boxed incomplete state is unwrapped, so the future receives the inner
                         // state.

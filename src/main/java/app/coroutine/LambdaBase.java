@@ -22,7 +22,6 @@ public abstract class LambdaBase extends CoroutineContinuation implements Lambda
 
     @Override
     public String toString() {
-        String description;
         // With no completion, the lambda is described by its first generic interface instead of
         // the continuation.
         if (this.completion == null) {
@@ -35,7 +34,6 @@ public abstract class LambdaBase extends CoroutineContinuation implements Lambda
             Preconditions.checkExpressionNotNull("renderLambdaToString(this)", obj);
             return obj;
         }
-        description = super.toString();
-        return description;
+        return super.toString();
     }
 }

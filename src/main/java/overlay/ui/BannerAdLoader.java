@@ -6,8 +6,6 @@ import android.util.DisplayMetrics;
 import android.view.Display;
 import android.widget.FrameLayout;
 
-import com.google.android.gms.internal.ads.Hz;
-
 import fi.brivarex.monsteroverlay.MainActivity;
 
 /**
@@ -22,7 +20,7 @@ public final class BannerAdLoader implements adsdk.InitListener {
 
     public final void addBanner() {
         MainActivity mainActivity = this.activity;
-        FrameLayout frameLayout = (FrameLayout) mainActivity.findViewById(2131296332);
+        FrameLayout frameLayout = mainActivity.findViewById(2131296332);
         adsdk.BaseAdView adView = new adsdk.AdView(mainActivity);
         Display defaultDisplay = mainActivity.getWindowManager().getDefaultDisplay();
         DisplayMetrics displayMetrics = new DisplayMetrics();
@@ -35,8 +33,6 @@ public final class BannerAdLoader implements adsdk.InitListener {
         }
         // Width in dp; for example, 1080 px at density 2.75 gives 392.
         int adWidth = (int) (width / density);
-        adsdk.AdSize defaultSize = adsdk.AdSize.DEFAULT;
-        Hz client = adclient.AdClientHolder.sharedClient;
         Context context = mainActivity;
         if (mainActivity.getApplicationContext() != null) {
             context = mainActivity.getApplicationContext();

@@ -28,13 +28,10 @@ public final class HomeActionClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int action = this.action;
-        HomeFragment homeFragment = this.homeFragment;
         switch (action) {
             // Each permission dialog pairs OK with an even listener action and Cancel with the
             // next odd one: 0/1, 2/3 and 4/5.
             case 0: {
-                HomeFragment sharedInstance = HomeFragment.instance;
                 tv dialogBuilder = new tv(homeFragment.j());
                 dialogBuilder.l("Display over other apps");
                 // The message depends on whether the permission is already granted, but the dialog
@@ -45,15 +42,13 @@ public final class HomeActionClickListener implements View.OnClickListener {
                     dialogBuilder.i("On the next screen, find Monster Overlay, and Allow display over other apps.\n\nThis permissions is required for Monster Overlay to display its overlay on other apps.");
                 }
                 dialogBuilder.j("OK", new PermissionDialogListener(homeFragment, 0));
-                PermissionDialogListener permissionDialogListener = new PermissionDialogListener(homeFragment, 1);
-                dialogs.AlertParams alertParams = (dialogs.AlertParams) dialogBuilder.k;
+                dialogs.AlertParams alertParams = dialogBuilder.k;
                 alertParams.negativeButtonText = "Cancel";
-                alertParams.negativeButtonListener = permissionDialogListener;
+                alertParams.negativeButtonListener = new PermissionDialogListener(homeFragment, 1);
                 dialogBuilder.c().show();
                 return;
             }
             case 1: {
-                HomeFragment sharedInstance = HomeFragment.instance;
                 tv dialogBuilder = new tv(homeFragment.j());
                 dialogBuilder.l("Usage access");
                 if (HomeFragment.hasUsageStatsPermission(homeFragment.l())) {
@@ -62,15 +57,13 @@ public final class HomeActionClickListener implements View.OnClickListener {
                     dialogBuilder.i("On the next screen, find Monster Overlay, and Permit usage access.\n\nThis permission is needed so that Monster Overlay can automatically show and hide the overlay depending on which app is open.\n\nIf you do not give this permission, Monster Overlay will display the overlay on all apps, and you must manually Start/Stop the overlay.");
                 }
                 dialogBuilder.j("OK", new PermissionDialogListener(homeFragment, 2));
-                PermissionDialogListener permissionDialogListener = new PermissionDialogListener(homeFragment, 3);
-                dialogs.AlertParams alertParams = (dialogs.AlertParams) dialogBuilder.k;
+                dialogs.AlertParams alertParams = dialogBuilder.k;
                 alertParams.negativeButtonText = "Cancel";
-                alertParams.negativeButtonListener = permissionDialogListener;
+                alertParams.negativeButtonListener = new PermissionDialogListener(homeFragment, 3);
                 dialogBuilder.c().show();
                 return;
             }
             case 2: {
-                HomeFragment sharedInstance = HomeFragment.instance;
                 tv dialogBuilder = new tv(homeFragment.j());
                 dialogBuilder.l("Exact alarms");
                 // canScheduleExactAlarms requires API level 31 or newer.
@@ -80,15 +73,13 @@ public final class HomeActionClickListener implements View.OnClickListener {
                     dialogBuilder.i("On the next screen, select Allow setting alarms and reminders.\n\nThis permission is needed so that Monster Overlay can alert you with the timer sound at correct times. Without this permissions, timer sounds will work erratically, especially when the phone screen is off.");
                 }
                 dialogBuilder.j("OK", new PermissionDialogListener(homeFragment, 4));
-                PermissionDialogListener permissionDialogListener = new PermissionDialogListener(homeFragment, 5);
-                dialogs.AlertParams alertParams = (dialogs.AlertParams) dialogBuilder.k;
+                dialogs.AlertParams alertParams = dialogBuilder.k;
                 alertParams.negativeButtonText = "Cancel";
-                alertParams.negativeButtonListener = permissionDialogListener;
+                alertParams.negativeButtonListener = new PermissionDialogListener(homeFragment, 5);
                 dialogBuilder.c().show();
                 return;
             }
             case 3: {
-                HomeFragment sharedInstance = HomeFragment.instance;
                 Intent intent = new Intent(homeFragment.l(), OverlayService.class);
                 Context context = homeFragment.l();
                 // A service started this way must call startForeground soon afterwards, or the
@@ -99,9 +90,7 @@ public final class HomeActionClickListener implements View.OnClickListener {
             // Any action other than 0 to 3 stops the overlay service and cancels the pending alarm
             // if one exists.
             default: {
-                HomeFragment sharedInstance = HomeFragment.instance;
                 Context context = homeFragment.l();
-                boolean serviceRunning = OverlayService.running;
                 context.stopService(new Intent(context, OverlayService.class));
                 // Stopping the service alone leaves a scheduled alarm in place, so the alarm is
                 // cancelled separately.

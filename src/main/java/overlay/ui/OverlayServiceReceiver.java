@@ -21,7 +21,6 @@ public final class OverlayServiceReceiver extends BroadcastReceiver {
 
     @Override // android.content.BroadcastReceiver
     public final void onReceive(Context context, Intent intent) {
-        int mode = this.mode;
         OverlayService overlayService = this.service;
         switch (mode) {
             case 0:
@@ -35,7 +34,6 @@ public final class OverlayServiceReceiver extends BroadcastReceiver {
                 // A null action, or any action other than the two below, is only logged.
                 if (action != null) {
                     if (action.equals("fi.example.monsteroverlay.ACTION_TIMER_OFF")) {
-                        boolean serviceRunning = OverlayService.running;
                         overlayService.startOrStopTimer(true);
                         return;
                     } else if (action.equals("fi.example.monsteroverlay.ACTION_OVERLAY_HIDE")) {

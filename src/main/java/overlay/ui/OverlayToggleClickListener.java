@@ -19,14 +19,11 @@ public final class OverlayToggleClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        boolean serviceRunning = OverlayService.running;
-        OverlayService service = this.service;
         Instant now = Instant.now();
         Instant lastClickTime = service.lastEventTime;
         // A second click within the same second removes the view
         if (lastClickTime != null && Duration.between(lastClickTime, now).getSeconds() == 0L) {
-            View dismissibleView = service.menuView;
-            this.windowManager.removeView(dismissibleView);
+            this.windowManager.removeView(service.menuView);
             // Both fields are cleared, so a third click starts a new pair instead of acting on a
             // removed view.
             service.menuView = null;

@@ -27,14 +27,12 @@ public final class PermissionDialogListener implements DialogInterface.OnClickLi
 
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int which) {
-        int action = this.action;
         x_2 fragment = this.homeFragment;
         switch (action) {
             // The overlay service is stopped and its alarm cancelled before the overlay settings
             // screen opens.
             case 0: {
                 Context context = fragment.l();
-                boolean serviceRunning = OverlayService.running;
                 context.stopService(new Intent(context, OverlayService.class));
                 if (AlarmReceiver.pendingIntent != null) {
                     Log.d("AlarmReceiver", "Cancelling alarm.");
@@ -47,7 +45,6 @@ public final class PermissionDialogListener implements DialogInterface.OnClickLi
             }
             case 2: {
                 Context context = fragment.l();
-                boolean serviceRunning = OverlayService.running;
                 context.stopService(new Intent(context, OverlayService.class));
                 if (AlarmReceiver.pendingIntent != null) {
                     Log.d("AlarmReceiver", "Cancelling alarm.");

@@ -18,8 +18,6 @@ public final class TimerLongClickListener implements View.OnLongClickListener {
     }
 
     public final boolean onLongClick(View view) {
-        boolean serviceRunning = OverlayService.running;
-        OverlayService service = this.service;
         Log.d("OverlayService", "buttonTimer.setOnLongClickListener() called.");
         // Restart the hourly timer from the start of the current hour
         ZonedDateTime now = ZonedDateTime.ofInstant(Instant.now(), ZoneId.systemDefault());

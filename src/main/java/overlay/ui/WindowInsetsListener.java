@@ -18,8 +18,6 @@ public final class WindowInsetsListener implements View.OnApplyWindowInsetsListe
 
     @Override // android.view.View.OnApplyWindowInsetsListener
     public final WindowInsets onApplyWindowInsets(View view, WindowInsets windowInsets) {
-        boolean serviceRunning = OverlayService.running;
-        OverlayService service = this.service;
         Log.d("OverlayService", "onApplyWindowInsetsListener()");
         // The work is posted to the handler instead of being done inside the insets callback.
         service.handler.post(new androidx.activity.d_2(16, this.insetsController));

@@ -47,8 +47,6 @@ import com.google.android.gms.internal.ads.tv;
 
 import content.ActivityLauncher;
 
-import dialogs.AlertParams;
-
 import overlay.ui.HomeActionClickListener;
 
 import runtime.StringHelpers;
@@ -273,16 +271,16 @@ public class HomeFragment extends x_2 implements SharedPreferences.OnSharedPrefe
         if (menuItem.getItemId() == R.id.action_info) {
             tv alertDialogBuilder = new tv(P());
             View view = m().inflate(R.layout.dialog_info, null);
-            TextView textView = (TextView) view.findViewById(R.id.versionText);
+            TextView textView = view.findViewById(R.id.versionText);
             // Appends 1.3 to whatever text the layout already gives this label.
             textView.setText(textView.getText() + "1.3");
-            TextView authorText1 = (TextView) view.findViewById(R.id.authorText1);
+            TextView authorText1 = view.findViewById(R.id.authorText1);
             // LinkMovementMethod makes links in the author texts clickable.
             authorText1.setMovementMethod(LinkMovementMethod.getInstance());
-            TextView authorText2 = (TextView) view.findViewById(R.id.authorText2);
+            TextView authorText2 = view.findViewById(R.id.authorText2);
             authorText2.setMovementMethod(LinkMovementMethod.getInstance());
-            ((AlertParams) alertDialogBuilder.k).customView = view;
-            ((AlertParams) alertDialogBuilder.k).iconId = R.drawable.info;
+            alertDialogBuilder.k.customView = view;
+            alertDialogBuilder.k.iconId = R.drawable.info;
             alertDialogBuilder.l("Monster Overlay");
             alertDialogBuilder.j("OK", null);
             alertDialogBuilder.c().show();
@@ -304,9 +302,9 @@ public class HomeFragment extends x_2 implements SharedPreferences.OnSharedPrefe
      * result in OverlayService.usagePermissionGranted.
      */
     public final void refreshPermissionState(View view) {
-        Button button = (Button) view.findViewById(R.id.permission_status_display);
-        TextView textView = (TextView) j().findViewById(R.id.h1_activation);
-        TextView textView2 = (TextView) j().findViewById(R.id.activation_explainer);
+        Button button = view.findViewById(R.id.permission_status_display);
+        TextView textView = j().findViewById(R.id.h1_activation);
+        TextView textView2 = j().findViewById(R.id.activation_explainer);
 
         if (Settings.canDrawOverlays(l())) {
             // ARGB colours: 0xff00cf00 is opaque green, 0xffff0000 opaque red.
@@ -337,7 +335,7 @@ public class HomeFragment extends x_2 implements SharedPreferences.OnSharedPrefe
             view.findViewById(R.id.stop_overlay_button).setEnabled(false);
         }
 
-        Button usageStatsButton = (Button) view.findViewById(R.id.usage_stats_permission_status_display);
+        Button usageStatsButton = view.findViewById(R.id.usage_stats_permission_status_display);
         if (hasUsageStatsPermission(l())) {
             usageStatsButton.setBackgroundTintList(ColorStateList.valueOf(0xff00cf00));
             usageStatsButton.setText("OK");
@@ -351,7 +349,7 @@ public class HomeFragment extends x_2 implements SharedPreferences.OnSharedPrefe
         // canScheduleExactAlarms exists only from API 31, so older releases leave this button
         // untouched.
         if (Build.VERSION.SDK_INT >= 31) {
-            Button alarmPermissionButton = (Button) view.findViewById(R.id.alarm_permission_status_display);
+            Button alarmPermissionButton = view.findViewById(R.id.alarm_permission_status_display);
             AlarmManager alarmManager = (AlarmManager) l().getSystemService(Context.ALARM_SERVICE);
             if (alarmManager.canScheduleExactAlarms()) {
                 alarmPermissionButton.setBackgroundTintList(ColorStateList.valueOf(0xff00cf00));

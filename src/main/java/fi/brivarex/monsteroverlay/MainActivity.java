@@ -103,9 +103,9 @@ public class MainActivity extends AppCompatActivity {
             edit.apply();
         }
         setContentView(R.layout.activity_main);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         // Installs the toolbar as the support action bar.
-        AppCompatDelegateImpl delegate = (AppCompatDelegateImpl) j();
+        AppCompatDelegateImpl delegate = j();
         // Only an Activity host gets the toolbar action bar. A bar supplied by the window decor
         // cannot be replaced, hence the exception.
         if (delegate.r instanceof Activity) {
@@ -133,7 +133,6 @@ public class MainActivity extends AppCompatActivity {
         NavController navController = ((NavHostFragment) this.z.r().B(R.id.nav_host_fragment_content_main)).W();
         NavGraph graph = navController.getGraph();
         HashSet<Integer> topLevelDestinationIds = new HashSet<>();
-        int graphCompanion = NavGraph.graphFlag;
         topLevelDestinationIds.add(navhelpers.NavUtils.findStartDestination(graph).id);
         c_2 appBarConfiguration = new c_2(topLevelDestinationIds);
         a_2 destinationListener = new b0.b_2(this, appBarConfiguration);
@@ -209,7 +208,6 @@ public class MainActivity extends AppCompatActivity {
                 }
             }
         }
-        boolean serviceRunning = OverlayService.running;
         ExecutorService executor = Executors.newSingleThreadExecutor();
         executor.execute(new ServiceRunnable(null, 2));
         executor.shutdown();

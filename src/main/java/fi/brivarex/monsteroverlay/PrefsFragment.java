@@ -37,16 +37,15 @@ public class PrefsFragment extends c0.t_2
         PreferenceNames preferenceManager = this.f0;
         if (preferenceManager == null)
             throw new RuntimeException("This should be called after super.onCreate.");
-        PreferenceScreen preferenceScreen = preferenceManager.d(this.Q(), this.f0.h);
-        PreferenceNames preferenceNames = this.f0;
-        PreferenceGroup prefScreen = preferenceNames.h;
+        PreferenceScreen preferenceScreen = preferenceManager.d(this.Q(), preferenceManager.h);
+        PreferenceGroup prefScreen = preferenceManager.h;
         // Only a different screen is swapped in. The old one gets n() and h0 is set. Message 1 is
         // posted only when i0 is set and none is already queued, so repeated swaps send one
         // message, not several.
         if (preferenceScreen != prefScreen) {
             if (prefScreen != null)
                 prefScreen.n();
-            preferenceNames.h = preferenceScreen;
+            preferenceManager.h = preferenceScreen;
             h0 = true;
             if (i0) {
                 Handler handler = this.k0;
@@ -136,12 +135,11 @@ public class PrefsFragment extends c0.t_2
         // Only the direct children of the root group are visited. Any preference with J_3 set has
         // it cleared before h() is called on it.
         if (prefGroup instanceof PreferenceGroup) {
-            PreferenceGroup preferenceGroup = prefGroup;
-            int initialCount = preferenceGroup.W.size();
+            int initialCount = prefGroup.W.size();
             Log.d("PrefsFragment", initialCount + " preferences found.");
 
             for (int i = 0; i < initialCount; i++) {
-                Preference preference = preferenceGroup.C(i);
+                Preference preference = prefGroup.C(i);
                 Log.d("PrefsFragment", "    " + preference.p);
                 if(preference.J_3) {
                     preference.J_3 = false;
