@@ -7,6 +7,7 @@ import android.view.Display;
 import android.widget.FrameLayout;
 
 import fi.brivarex.monsteroverlay.MainActivity;
+import fi.brivarex.monsteroverlay.R;
 
 /**
  * Builds an adaptive banner sized from the container width and adds it to that container.
@@ -20,7 +21,7 @@ public final class BannerAdLoader implements adsdk.InitListener {
 
     public final void addBanner() {
         MainActivity mainActivity = this.activity;
-        FrameLayout frameLayout = mainActivity.findViewById(2131296332);
+        FrameLayout frameLayout = mainActivity.findViewById(R.id.banner_container);
         adsdk.BaseAdView adView = new adsdk.AdView(mainActivity);
         Display defaultDisplay = mainActivity.getWindowManager().getDefaultDisplay();
         DisplayMetrics displayMetrics = new DisplayMetrics();

@@ -57,17 +57,16 @@ public class AlarmReceiver extends BroadcastReceiver {
 
     @Override // android.content.BroadcastReceiver
     public final void onReceive(Context context, Intent intent) {
-        String str = ("AlarmReceiver.onReceive():\n    Action: " + intent.getAction() + "\n") + "    URI: " + intent.toUri(1).toString() + "\n";
+        String str = ("AlarmReceiver.onReceive():\n    Action: " + intent.getAction() + "\n") + "    URI: " + intent.toUri(Intent.URI_INTENT_SCHEME).toString() + "\n";
         Log.d("AlarmReceiver", str);
         // One session id is generated on first use and shared by every alarm sound.
         if (audioSessionId == 0) {
             audioSessionId = ((AudioManager) context.getSystemService(Context.AUDIO_SERVICE)).generateAudioSessionId();
         }
-        String string = context.getSharedPreferences(PreferenceNames.defaultPreferencesName(context), 0).getString("__timer_sound", "");
+        String string = context.getSharedPreferences(PreferenceNames.defaultPreferencesName(context), Context.MODE_PRIVATE).getString("__timer_sound", "");
         // No sound plays when no timer sound URI is stored.
         if (string != null && !string.isEmpty()) {
-            // Usage 5 is AudioAttributes.USAGE_NOTIFICATION.
-            MediaPlayer player = MediaPlayer.create(context, Uri.parse(string), null, new AudioAttributes.Builder().setUsage(5).build(), audioSessionId);
+            MediaPlayer player = MediaPlayer.create(context, Uri.parse(string), null, new AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_NOTIFICATION).build(), audioSessionId);
             // create() returns null when the URI cannot be played, so the sound is then skipped.
             if (player != null) {
                 player.start();

@@ -76,7 +76,7 @@ public class HomeFragment extends x_2 implements SharedPreferences.OnSharedPrefe
         } else {
             i = appOpsManager.checkOpNoThrow("android:get_usage_stats", android.os.Process.myUid(), context.getPackageName());
         }
-        return i == 0;
+        return i == AppOpsManager.MODE_ALLOWED;
     }
 
     @Override

@@ -60,18 +60,18 @@ public class MainActivity extends AppCompatActivity {
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         String sharedPreferencesName = PreferenceNames.defaultPreferencesName(this);
-        SharedPreferences sharedPreferences = getSharedPreferences("_has_set_default_values", 0);
+        SharedPreferences sharedPreferences = getSharedPreferences("_has_set_default_values", MODE_PRIVATE);
         // Defaults are applied only on first run. The flag lives in its own preferences file and
         // is set only after the defaults are written.
         if (!sharedPreferences.getBoolean("_has_set_default_values", false)) {
             PreferenceNames preferenceManager = new PreferenceNames(this);
             preferenceManager.f = sharedPreferencesName;
-            preferenceManager.g = 0;
+            preferenceManager.g = MODE_PRIVATE;
             preferenceManager.c = null;
             preferenceManager.d(this, null);
             sharedPreferences.edit().putBoolean("_has_set_default_values", true).apply();
         }
-        SharedPreferences sharedPreferences2 = getSharedPreferences(PreferenceNames.defaultPreferencesName(this), 0);
+        SharedPreferences sharedPreferences2 = getSharedPreferences(PreferenceNames.defaultPreferencesName(this), MODE_PRIVATE);
         int i = sharedPreferences2.getInt("__prefs_version_code", 0);
         // Version 5 is the current layout. Any other stored value is rewritten to 5, but the
         // migration steps run only for older versions. For example, a stored 3 may gain "6", while
