@@ -23,13 +23,13 @@ public final class TimerLongClickListener implements View.OnLongClickListener {
         ZonedDateTime now = ZonedDateTime.ofInstant(Instant.now(), ZoneId.systemDefault());
         // Restarts the timer from the top of the current local hour with a 3600-second span; at
         // 14:37 it restarts from 14:00.
-        OverlayService.timerController.c(now.truncatedTo(ChronoUnit.HOURS).toInstant(), 3600);
+        OverlayService.timerController.set(now.truncatedTo(ChronoUnit.HOURS).toInstant(), 3600);
         // Clearing the restart mark comes before the refresh, so the text drops "(restarted)".
         service.restartedTime = null;
         service.updateTimeViews();
         service.needsRefresh = true;
         service.updateVisibility();
-        OverlayService.timerController.b(service.prefs);
+        OverlayService.timerController.save(service.prefs);
         // Returning true consumes the long press, so no ordinary click follows it.
         return true;
     }

@@ -17,8 +17,6 @@ import android.util.Log;
 
 import preference.PreferenceNames;
 
-import com.google.android.gms.internal.ads.fy;
-
 import java.time.Duration;
 import java.time.Instant;
 
@@ -77,13 +75,13 @@ public class AlarmReceiver extends BroadcastReceiver {
         // alarms keep repeating while a controller exists.
         if (OverlayService.timerController != null) {
             Instant instantNow = Instant.now();
-            fy timer = OverlayService.timerController;
-            timer.j = 900;
-            timer.l = OverlayService.alignToPeriodStart(instantNow);
-            OverlayService overlayService = (OverlayService) timer.m;
+            TimerController timer = OverlayService.timerController;
+            timer.period = 900;
+            timer.start = OverlayService.alignToPeriodStart(instantNow);
+            OverlayService overlayService = timer.service;
             overlayService.restartedTime = null;
-            timer.b(overlayService.prefs);
-            scheduleAlarm((Context) timer.k, (Instant) timer.l, timer.j);
+            timer.save(overlayService.prefs);
+            scheduleAlarm(timer.context, timer.start, timer.period);
         }
     }
 }

@@ -37,8 +37,6 @@ import android.widget.TextView;
 
 import preference.PreferenceNames;
 
-import com.google.android.gms.internal.ads.fy;
-
 import java.time.Duration;
 import java.time.Instant;
 import java.time.ZoneId;
@@ -58,7 +56,7 @@ import notification.NotificationBuilder;
 public class OverlayService extends Service implements View.OnClickListener, SharedPreferences.OnSharedPreferenceChangeListener {
     public static boolean running = false;
     public static boolean usagePermissionGranted = false;
-    public static fy timerController;
+    public static TimerController timerController;
     public SharedPreferences prefs;
     public Handler handler;
     public View overlayView;
@@ -129,7 +127,7 @@ public class OverlayService extends Service implements View.OnClickListener, Sha
 
     @Override
     public final void onCreate() {
-        timerController = new fy(this, getApplicationContext());
+        timerController = new TimerController(this, getApplicationContext());
 
         prefs = getSharedPreferences(PreferenceNames.defaultPreferencesName(this), MODE_PRIVATE);
 
@@ -137,7 +135,7 @@ public class OverlayService extends Service implements View.OnClickListener, Sha
 
         long prevTimerStart = prefs.getLong("__timer_start_time", 0);
         if (prevTimerStart == 0) {
-            timerController.c(null, 0);
+            timerController.set(null, 0);
         } else {
             Instant t = Instant.ofEpochMilli(prevTimerStart);
             int period = prefs.getInt("__timer_period", 900);
@@ -145,9 +143,9 @@ public class OverlayService extends Service implements View.OnClickListener, Sha
             // A stored start older than its period (for example 901 s with period 900) is treated
             // exactly like no stored start.
             if (d.getSeconds() > period) {
-                timerController.c(null, 0);
+                timerController.set(null, 0);
             } else {
-                timerController.c(t, period);
+                timerController.set(t, period);
             }
         }
 
@@ -495,21 +493,21 @@ public class OverlayService extends Service implements View.OnClickListener, Sha
             // A second tap within the same whole second, where getSeconds() truncates to 0, stops
             // the timer. Any later tap restarts it from now.
             if (timerStart == null || java.time.Duration.between(timerStart, now).getSeconds() != 0) {
-                timerController.c(alignToPeriodStart(now), 900);
+                timerController.set(alignToPeriodStart(now), 900);
                 timerStart = now;
             } else {
-                timerController.c(null, 0);
+                timerController.set(null, 0);
                 timerStart = null;
             }
         } else {
-            timerController.c(null, 0);
+            timerController.set(null, 0);
             timerStart = null;
         }
         restartedTime = null;
         updateTimeViews();
         needsRefresh = true;
         updateVisibility();
-        timerController.b(prefs);
+        timerController.save(prefs);
     }
 
     public final int dpToPx(int dp) {
@@ -565,7 +563,7 @@ public class OverlayService extends Service implements View.OnClickListener, Sha
         }
 
         t = overlayView.findViewById(R.id.timerText);
-        Instant ts = (Instant) timerController.l;
+        Instant ts = timerController.start;
         if (ts != null) {
             java.time.Duration d = java.time.Duration.between(ts, Instant.now());
             long seconds = d.getSeconds();
@@ -573,7 +571,7 @@ public class OverlayService extends Service implements View.OnClickListener, Sha
             seconds = -seconds;
 
             // at least one period is always added, so a just started timer shows the full period
-            int periodLength = timerController.j;
+            int periodLength = timerController.period;
             // Worked example with a period of 900: elapsed 100 s gives -100 + 900 = 800, shown as
             // "13:20"; elapsed 1000 s gives -1000 + 900 = -100, then 800 again. Elapsed exactly
             // 900 s shows "00:00".
@@ -582,7 +580,7 @@ public class OverlayService extends Service implements View.OnClickListener, Sha
             StringBuffer buf = new StringBuffer(32);
             buf.append(String.format("%02d:%02d", seconds / 60, seconds % 60));
 
-            if (restartedTime != null && restartedTime.isAfter((Instant) timerController.l)) buf.append(" (restarted)");
+            if (restartedTime != null && restartedTime.isAfter(timerController.start)) buf.append(" (restarted)");
 
             t.setText(buf.toString());
             t.setVisibility(View.VISIBLE);
@@ -668,8 +666,8 @@ public class OverlayService extends Service implements View.OnClickListener, Sha
             if (nextButton != null) nextButton.setVisibility(showNextButton ? vis : View.GONE);
             if (timerButton != null) timerButton.setVisibility(showTimerButtons ? vis : View.GONE);
             // The restart button is shown only with both timer and restart buttons enabled and
-            // timerController.l non-null.
-            if (restartButton != null) restartButton.setVisibility(!showTimerButtons || !showRestartButton || timerController.l == null ? View.GONE : vis);
+            // timerController.start non-null.
+            if (restartButton != null) restartButton.setVisibility(!showTimerButtons || !showRestartButton || timerController.start == null ? View.GONE : vis);
             if (menuButton != null) menuButton.setVisibility(showMenuButton ? vis : View.GONE);
             if (dismissButton != null) dismissButton.setVisibility(trackerWarningMode > 0 && trackerVisible ? vis : View.GONE);
             Integer[] textViews = new Integer[] { R.id.taskText, R.id.nextTaskText, R.id.specialText, R.id.timerText };

@@ -124,11 +124,11 @@ public class OverlayServiceTest {
         start();
         AlarmManager am = ctx.getSystemService(AlarmManager.class);
         s.timerButton.performClick();
-        assertEquals(900, OverlayService.timerController.j);
+        assertEquals(900, OverlayService.timerController.period);
         assertNotNull(shadowOf(am).peekNextScheduledAlarm());
         assertTrue(text(R.id.timerText).matches("\\d\\d:\\d\\d"));
         s.timerButton.performClick();
-        assertNull(OverlayService.timerController.l);
+        assertNull(OverlayService.timerController.start);
         assertNull(shadowOf(am).peekNextScheduledAlarm());
         assertEquals(View.GONE, tv(R.id.timerText).getVisibility());
         s.timerButton.performClick();
@@ -137,15 +137,15 @@ public class OverlayServiceTest {
 
         s.timerButton.performLongClick();
         Instant hour = ZonedDateTime.now().truncatedTo(ChronoUnit.HOURS).toInstant();
-        assertEquals(hour, OverlayService.timerController.l);
+        assertEquals(hour, OverlayService.timerController.start);
         assertFalse(text(R.id.timerText).contains("restarted"));
         ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(am).peekNextScheduledAlarm();
         assertNotNull(alarm);
 
         sc.destroy();
         start();
-        assertEquals(hour, OverlayService.timerController.l);
-        assertEquals(3600, OverlayService.timerController.j);
+        assertEquals(hour, OverlayService.timerController.start);
+        assertEquals(3600, OverlayService.timerController.period);
 
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(ctx, Uri.parse("file:///ring.ogg")), new ShadowMediaPlayer.MediaInfo(1000, 0));
         MediaPlayer[] played = new MediaPlayer[1];
@@ -154,8 +154,8 @@ public class OverlayServiceTest {
         shadowOf(am).fireAlarm(alarm);
         idle(0);
         assertTrue(played[0].isPlaying());
-        assertEquals(900, OverlayService.timerController.j);
-        Instant l = OverlayService.timerController.l;
+        assertEquals(900, OverlayService.timerController.period);
+        Instant l = OverlayService.timerController.start;
         assertFalse(l.isBefore(OverlayService.alignToPeriodStart(before)) || l.isAfter(Instant.now()));
         assertNotNull(shadowOf(am).peekNextScheduledAlarm());
     }
@@ -230,7 +230,7 @@ public class OverlayServiceTest {
         s.timerButton.performClick();
         ctx.sendBroadcast(new Intent("fi.example.monsteroverlay.ACTION_TIMER_OFF"));
         idle(0);
-        assertNull(OverlayService.timerController.l);
+        assertNull(OverlayService.timerController.start);
         ctx.sendBroadcast(new Intent("fi.example.monsteroverlay.ACTION_OVERLAY_HIDE"));
         idle(0);
         assertEquals(View.GONE, s.overlayView.getVisibility());
@@ -248,10 +248,10 @@ public class OverlayServiceTest {
         assertEquals("Defeat three level 28 monsters", s.getTaskText(3));
         assertEquals("", s.getTaskText(6));
 
-        OverlayService.timerController.c(Instant.now().minusSeconds(100), 900);
+        OverlayService.timerController.set(Instant.now().minusSeconds(100), 900);
         idle(500);
         assertEquals("13:20", text(R.id.timerText));
-        OverlayService.timerController.c(Instant.now().minusSeconds(1000), 900);
+        OverlayService.timerController.set(Instant.now().minusSeconds(1000), 900);
         idle(500);
         assertEquals("13:20", text(R.id.timerText));
 
