@@ -11,12 +11,12 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 
-import androidx.fragment.app.x_2;
+import androidx.fragment.app.Fragment;
 import androidx.preference.Preference;
 
 import preference.PreferenceNames;
 
-public abstract class t_2 extends x_2 {
+public abstract class t_2 extends Fragment {
     public PreferenceNames f0;
     public boolean h0, i0;
     public final Handler k0 = new Handler(Looper.getMainLooper(), msg -> {
@@ -29,7 +29,7 @@ public abstract class t_2 extends x_2 {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        f0 = new PreferenceNames(Q());
+        f0 = new PreferenceNames(requireContext());
         X();
     }
 

@@ -6,7 +6,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.MenuInflater;
 
-import androidx.fragment.app.z_2;
+import androidx.fragment.app.FragmentHostCallback;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,7 +18,7 @@ public class AppCompatActivity extends Activity {
     }
 
     public final SavedStateController m = new SavedStateController();
-    public final z_2 z = new z_2(this);
+    public final FragmentHostCallback mFragments = new FragmentHostCallback(this);
     private final List<ContextAvailableListener> contextListeners = new ArrayList<>();
     private boolean contextAvailable;
     private AppCompatDelegateImpl delegate;

@@ -3,17 +3,17 @@ package androidx.databinding;
 
 import android.view.View;
 
-import androidx.fragment.app.f0_2;
+import androidx.fragment.app.FragmentViewLifecycleOwner;
 
 public abstract class e_2 {
     public final View k;
-    public f0_2 lifecycleOwner;
+    public FragmentViewLifecycleOwner lifecycleOwner;
 
     protected e_2(View root) {
         k = root;
     }
 
-    public void V(f0_2 owner) {
+    public void V(FragmentViewLifecycleOwner owner) {
         lifecycleOwner = owner;
     }
 }

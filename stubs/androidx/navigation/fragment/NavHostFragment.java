@@ -13,8 +13,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import androidx.fragment.app.x_2;
-
 import navigation.NavAction;
 import navigation.NavBackStackEntry;
 import navigation.NavController;
@@ -23,7 +21,7 @@ import navigation.NavGraph;
 
 import org.xmlpull.v1.XmlPullParser;
 
-public class NavHostFragment extends x_2 implements NavController.Navigator, FragmentManager.OnBackStackChangedListener {
+public class NavHostFragment extends androidx.fragment.app.Fragment implements NavController.Navigator, FragmentManager.OnBackStackChangedListener {
     private int graphId;
     private NavController controller;
 

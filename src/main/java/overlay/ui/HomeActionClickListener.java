@@ -32,11 +32,11 @@ public final class HomeActionClickListener implements View.OnClickListener {
             // Each permission dialog pairs OK with an even listener action and Cancel with the
             // next odd one: 0/1, 2/3 and 4/5.
             case 0: {
-                tv dialogBuilder = new tv(homeFragment.j());
+                tv dialogBuilder = new tv(homeFragment.getActivity());
                 dialogBuilder.l("Display over other apps");
                 // The message depends on whether the permission is already granted, but the dialog
                 // opens either way so the user can revoke it.
-                if (Settings.canDrawOverlays(homeFragment.l())) {
+                if (Settings.canDrawOverlays(homeFragment.getContext())) {
                     dialogBuilder.i("Permission has already been granted.\n\nYou can revoke it on the next screen.");
                 } else {
                     dialogBuilder.i("On the next screen, find Monster Overlay, and Allow display over other apps.\n\nThis permissions is required for Monster Overlay to display its overlay on other apps.");
@@ -49,9 +49,9 @@ public final class HomeActionClickListener implements View.OnClickListener {
                 return;
             }
             case 1: {
-                tv dialogBuilder = new tv(homeFragment.j());
+                tv dialogBuilder = new tv(homeFragment.getActivity());
                 dialogBuilder.l("Usage access");
-                if (HomeFragment.hasUsageStatsPermission(homeFragment.l())) {
+                if (HomeFragment.hasUsageStatsPermission(homeFragment.getContext())) {
                     dialogBuilder.i("Permission has already been granted.\n\nYou can revoke it on the next screen.");
                 } else {
                     dialogBuilder.i("On the next screen, find Monster Overlay, and Permit usage access.\n\nThis permission is needed so that Monster Overlay can automatically show and hide the overlay depending on which app is open.\n\nIf you do not give this permission, Monster Overlay will display the overlay on all apps, and you must manually Start/Stop the overlay.");
@@ -64,10 +64,10 @@ public final class HomeActionClickListener implements View.OnClickListener {
                 return;
             }
             case 2: {
-                tv dialogBuilder = new tv(homeFragment.j());
+                tv dialogBuilder = new tv(homeFragment.getActivity());
                 dialogBuilder.l("Exact alarms");
                 // canScheduleExactAlarms requires API level 31 or newer.
-                if (((AlarmManager) homeFragment.l().getSystemService("alarm")).canScheduleExactAlarms()) {
+                if (((AlarmManager) homeFragment.getContext().getSystemService("alarm")).canScheduleExactAlarms()) {
                     dialogBuilder.i("Permission has already been granted.\n\nYou can revoke it on the next screen.");
                 } else {
                     dialogBuilder.i("On the next screen, select Allow setting alarms and reminders.\n\nThis permission is needed so that Monster Overlay can alert you with the timer sound at correct times. Without this permissions, timer sounds will work erratically, especially when the phone screen is off.");
@@ -80,8 +80,8 @@ public final class HomeActionClickListener implements View.OnClickListener {
                 return;
             }
             case 3: {
-                Intent intent = new Intent(homeFragment.l(), OverlayService.class);
-                Context context = homeFragment.l();
+                Intent intent = new Intent(homeFragment.getContext(), OverlayService.class);
+                Context context = homeFragment.getContext();
                 // A service started this way must call startForeground soon afterwards, or the
                 // system stops it.
                 context.startForegroundService(intent);
@@ -90,7 +90,7 @@ public final class HomeActionClickListener implements View.OnClickListener {
             // Any action other than 0 to 3 stops the overlay service and cancels the pending alarm
             // if one exists.
             default: {
-                Context context = homeFragment.l();
+                Context context = homeFragment.getContext();
                 context.stopService(new Intent(context, OverlayService.class));
                 // Stopping the service alone leaves a scheduled alarm in place, so the alarm is
                 // cancelled separately.

@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.util.Log;
 
-import androidx.fragment.app.x_2;
+import androidx.fragment.app.Fragment;
 
 import fi.brivarex.monsteroverlay.AlarmReceiver;
 import fi.brivarex.monsteroverlay.HomeFragment;
@@ -27,12 +27,12 @@ public final class PermissionDialogListener implements DialogInterface.OnClickLi
 
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int which) {
-        x_2 fragment = this.homeFragment;
+        Fragment fragment = this.homeFragment;
         switch (action) {
             // The overlay service is stopped and its alarm cancelled before the overlay settings
             // screen opens.
             case 0: {
-                Context context = fragment.l();
+                Context context = fragment.getContext();
                 context.stopService(new Intent(context, OverlayService.class));
                 if (AlarmReceiver.pendingIntent != null) {
                     Log.d("AlarmReceiver", "Cancelling alarm.");
@@ -40,11 +40,11 @@ public final class PermissionDialogListener implements DialogInterface.OnClickLi
                 }
                 // Request code 1 marks the overlay permission result. Usage access uses 2 and
                 // exact alarms use 3.
-                fragment.startActivityForResult(new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION", Uri.parse("package:" + fragment.l().getPackageName())), 1);
+                fragment.startActivityForResult(new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION", Uri.parse("package:" + fragment.getContext().getPackageName())), 1);
                 return;
             }
             case 2: {
-                Context context = fragment.l();
+                Context context = fragment.getContext();
                 context.stopService(new Intent(context, OverlayService.class));
                 if (AlarmReceiver.pendingIntent != null) {
                     Log.d("AlarmReceiver", "Cancelling alarm.");
@@ -58,7 +58,7 @@ public final class PermissionDialogListener implements DialogInterface.OnClickLi
             case 4:
                 // Unlike the other two choices, the exact alarm choice leaves the overlay service
                 // running.
-                fragment.startActivityForResult(new Intent("android.settings.REQUEST_SCHEDULE_EXACT_ALARM", Uri.parse("package:" + fragment.l().getPackageName())), 3);
+                fragment.startActivityForResult(new Intent("android.settings.REQUEST_SCHEDULE_EXACT_ALARM", Uri.parse("package:" + fragment.getContext().getPackageName())), 3);
                 return;
             default:
                 return;

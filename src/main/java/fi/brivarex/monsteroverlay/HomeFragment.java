@@ -33,10 +33,10 @@ import android.view.Window;
 import android.widget.Button;
 import android.widget.TextView;
 
-import androidx.fragment.app.f0_2;
-import androidx.fragment.app.r_2;
-import androidx.fragment.app.x_2;
-import androidx.fragment.app.z_2;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentHostCallback;
+import androidx.fragment.app.FragmentViewLifecycleOwner;
 import androidx.navigation.fragment.NavHostFragment;
 
 import preference.PreferenceNames;
@@ -59,7 +59,7 @@ import views.ViewNavigation;
  * Home screen with overlay, usage-stats and exact-alarm permission states plus start and stop
  * buttons; the latest instance is kept in a static field.
  */
-public class HomeFragment extends x_2 implements SharedPreferences.OnSharedPreferenceChangeListener {
+public class HomeFragment extends Fragment implements SharedPreferences.OnSharedPreferenceChangeListener {
     public static HomeFragment instance;
     public HomeBinding binding;
     public SharedPreferences preferences;
@@ -87,23 +87,23 @@ public class HomeFragment extends x_2 implements SharedPreferences.OnSharedPrefe
     @Override
     public final View B(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         this.binding = (HomeBinding) androidx.databinding.b_2.a.b(layoutInflater.inflate(R.layout.fragment_home, viewGroup, false));
-        f0_2 viewLifecycleOwner = Y_3;
+        FragmentViewLifecycleOwner viewLifecycleOwner = mViewLifecycleOwner;
         if (viewLifecycleOwner == null) {
             throw new IllegalStateException("Can't access the Fragment View's LifecycleOwner for " + this
                     + " when getView() is null i.e., before onCreateView() or after onDestroyView()");
         }
         this.binding.V(viewLifecycleOwner);
         // Turn on the options menu and refresh it if the fragment is already shown
-        if (!K) {
-            K = true;
-            if (t() && !u()) {
-                B_3.m.invalidateOptionsMenu();
+        if (!mHasMenu) {
+            mHasMenu = true;
+            if (isAdded() && !isHidden()) {
+                mHost.mActivity.invalidateOptionsMenu();
             }
         }
         View view = this.binding.k;
         refreshPermissionState(view);
 
-        final Context context = l();
+        final Context context = getContext();
         SharedPreferences prefs = context.getSharedPreferences(PreferenceNames.defaultPreferencesName(context), Context.MODE_PRIVATE);
         this.preferences = prefs;
         // The unregister in D() goes through this field, so it has to be set on every view
@@ -140,7 +140,7 @@ public class HomeFragment extends x_2 implements SharedPreferences.OnSharedPrefe
         // created.
         instance = null;
         this.preferences.unregisterOnSharedPreferenceChangeListener(this);
-        M = true;
+        mCalled = true;
     }
 
     @Override
@@ -149,19 +149,19 @@ public class HomeFragment extends x_2 implements SharedPreferences.OnSharedPrefe
         Bundle bundle = null;
         if (itemId == R.id.action_activation_settings) {
             // Find the NavController through the fragment hierarchy, then the view or dialog window
-            x_2 fragment = this;
+            Fragment fragment = this;
             NavController navController;
             // Stops at the first NavHostFragment found, either the fragment itself or its primary
             // navigation fragment, before moving to the parent.
             while (true) {
                 if (fragment == null) {
-                    View view = O;
+                    View view = mView;
                     if (view != null) {
                         navController = ViewNavigation.findController(view);
                     } else {
-                        r_2 dialogFragment;
-                        if ((Object) this instanceof r_2) {
-                            dialogFragment = (r_2) (Object) this;
+                        DialogFragment dialogFragment;
+                        if ((Object) this instanceof DialogFragment) {
+                            dialogFragment = (DialogFragment) (Object) this;
                         } else {
                             dialogFragment = null;
                         }
@@ -184,12 +184,12 @@ public class HomeFragment extends x_2 implements SharedPreferences.OnSharedPrefe
                     navController = ((NavHostFragment) fragment).W();
                     break;
                 }
-                x_2 primaryNavigationFragment = fragment.o().x;
+                Fragment primaryNavigationFragment = fragment.getParentFragmentManager().mPrimaryNav;
                 if (primaryNavigationFragment instanceof NavHostFragment) {
                     navController = ((NavHostFragment) primaryNavigationFragment).W();
                     break;
                 }
-                fragment = fragment.D;
+                fragment = fragment.mParentFragment;
             }
             NavDeque backStack = navController.backStack;
             NavDestination currentDestination;
@@ -259,18 +259,18 @@ public class HomeFragment extends x_2 implements SharedPreferences.OnSharedPrefe
         if (menuItem.getItemId() == R.id.action_help) {
             Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setData(Uri.parse("https://monsteroverlay.example/help.html"));
-            z_2 host = B_3;
+            FragmentHostCallback host = mHost;
             // Starting the help page needs an attached host; throws otherwise.
             if (host == null) {
                 throw new IllegalStateException("Fragment " + this + " not attached to Activity");
             }
-            ActivityLauncher.startActivity(host.j, intent, null);
+            ActivityLauncher.startActivity(host.mContext, intent, null);
             return true;
         }
 
         if (menuItem.getItemId() == R.id.action_info) {
-            tv alertDialogBuilder = new tv(P());
-            View view = m().inflate(R.layout.dialog_info, null);
+            tv alertDialogBuilder = new tv(requireContext());
+            View view = getLayoutInflater().inflate(R.layout.dialog_info, null);
             TextView textView = view.findViewById(R.id.versionText);
             // Appends 1.3 to whatever text the layout already gives this label.
             textView.setText(textView.getText() + "1.3");
@@ -293,8 +293,8 @@ public class HomeFragment extends x_2 implements SharedPreferences.OnSharedPrefe
 
     @Override
     public final void I() {
-        refreshPermissionState(O);
-        M = true;
+        refreshPermissionState(mView);
+        mCalled = true;
     }
 
     /**
@@ -303,10 +303,10 @@ public class HomeFragment extends x_2 implements SharedPreferences.OnSharedPrefe
      */
     public final void refreshPermissionState(View view) {
         Button button = view.findViewById(R.id.permission_status_display);
-        TextView textView = j().findViewById(R.id.h1_activation);
-        TextView textView2 = j().findViewById(R.id.activation_explainer);
+        TextView textView = getActivity().findViewById(R.id.h1_activation);
+        TextView textView2 = getActivity().findViewById(R.id.activation_explainer);
 
-        if (Settings.canDrawOverlays(l())) {
+        if (Settings.canDrawOverlays(getContext())) {
             // ARGB colours: 0xff00cf00 is opaque green, 0xffff0000 opaque red.
             button.setBackgroundTintList(ColorStateList.valueOf(0xff00cf00));
             button.setText("OK");
@@ -327,7 +327,7 @@ public class HomeFragment extends x_2 implements SharedPreferences.OnSharedPrefe
         } else {
             textView.setVisibility(View.VISIBLE);
             textView2.setVisibility(View.VISIBLE);
-            if (Settings.canDrawOverlays(l())) {
+            if (Settings.canDrawOverlays(getContext())) {
                 view.findViewById(R.id.start_overlay_button).setEnabled(true);
             } else {
                 view.findViewById(R.id.start_overlay_button).setEnabled(false);
@@ -336,7 +336,7 @@ public class HomeFragment extends x_2 implements SharedPreferences.OnSharedPrefe
         }
 
         Button usageStatsButton = view.findViewById(R.id.usage_stats_permission_status_display);
-        if (hasUsageStatsPermission(l())) {
+        if (hasUsageStatsPermission(getContext())) {
             usageStatsButton.setBackgroundTintList(ColorStateList.valueOf(0xff00cf00));
             usageStatsButton.setText("OK");
             OverlayService.usagePermissionGranted = true;
@@ -350,7 +350,7 @@ public class HomeFragment extends x_2 implements SharedPreferences.OnSharedPrefe
         // untouched.
         if (Build.VERSION.SDK_INT >= 31) {
             Button alarmPermissionButton = view.findViewById(R.id.alarm_permission_status_display);
-            AlarmManager alarmManager = (AlarmManager) l().getSystemService(Context.ALARM_SERVICE);
+            AlarmManager alarmManager = (AlarmManager) getContext().getSystemService(Context.ALARM_SERVICE);
             if (alarmManager.canScheduleExactAlarms()) {
                 alarmPermissionButton.setBackgroundTintList(ColorStateList.valueOf(0xff00cf00));
                 alarmPermissionButton.setText("OK");
@@ -373,9 +373,9 @@ public class HomeFragment extends x_2 implements SharedPreferences.OnSharedPrefe
         if (str.equals("__timer_sound")) {
             String soundUri = sharedPreferences.getString("__timer_sound", "");
             if (soundUri != null && !soundUri.isEmpty()) {
-                O.findViewById(R.id.alarm_permission_group).setVisibility(View.VISIBLE);
+                mView.findViewById(R.id.alarm_permission_group).setVisibility(View.VISIBLE);
             } else {
-                O.findViewById(R.id.alarm_permission_group).setVisibility(View.GONE);
+                mView.findViewById(R.id.alarm_permission_group).setVisibility(View.GONE);
             }
         }
     }
@@ -384,6 +384,6 @@ public class HomeFragment extends x_2 implements SharedPreferences.OnSharedPrefe
     public final void x(int requestCode, int resultCode, Intent data) {
         super.x(requestCode, resultCode, data);
         // Refreshes after super, whatever the request code.
-        refreshPermissionState(O);
+        refreshPermissionState(mView);
     }
 }

@@ -130,7 +130,7 @@ public class MainActivity extends AppCompatActivity {
             }
             delegate.b();
         }
-        NavController navController = ((NavHostFragment) this.z.r().B(R.id.nav_host_fragment_content_main)).W();
+        NavController navController = ((NavHostFragment) this.mFragments.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment_content_main)).W();
         NavGraph graph = navController.getGraph();
         HashSet<Integer> topLevelDestinationIds = new HashSet<>();
         topLevelDestinationIds.add(navhelpers.NavUtils.findStartDestination(graph).id);

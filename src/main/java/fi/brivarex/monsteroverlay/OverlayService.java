@@ -208,7 +208,7 @@ public class OverlayService extends Service implements View.OnClickListener, Sha
         if (menuView != null) { wm.removeView(menuView); menuView = null; }
 
         HomeFragment homeFragment = HomeFragment.instance;
-        if (homeFragment != null) homeFragment.refreshPermissionState(homeFragment.O);
+        if (homeFragment != null) homeFragment.refreshPermissionState(homeFragment.mView);
     }
 
     @Override
@@ -286,7 +286,7 @@ public class OverlayService extends Service implements View.OnClickListener, Sha
 
         running = true;
         HomeFragment homeFragment = HomeFragment.instance;
-        if (homeFragment != null) homeFragment.refreshPermissionState(homeFragment.O);
+        if (homeFragment != null) homeFragment.refreshPermissionState(homeFragment.mView);
 
         synchronized (lock) {
             // The static config is checked under the same lock that loadTaskSet uses. When it is

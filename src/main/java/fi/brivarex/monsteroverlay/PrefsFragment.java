@@ -37,7 +37,7 @@ public class PrefsFragment extends c0.t_2
         PreferenceNames preferenceManager = this.f0;
         if (preferenceManager == null)
             throw new RuntimeException("This should be called after super.onCreate.");
-        PreferenceScreen preferenceScreen = preferenceManager.d(this.Q(), preferenceManager.h);
+        PreferenceScreen preferenceScreen = preferenceManager.d(requireContext(), preferenceManager.h);
         PreferenceGroup prefScreen = preferenceManager.h;
         // Only a different screen is swapped in. The old one gets n() and h0 is set. Message 1 is
         // posted only when i0 is set and none is already queued, so repeated swaps send one
@@ -116,7 +116,7 @@ public class PrefsFragment extends c0.t_2
         W("buttons_to_show").w(new PrefSummaryProvider(6));
 
         /** Show the title of the chosen timer sound as the summary of "timer_sound_pref". */
-        SharedPreferences prefs = l().getSharedPreferences(PreferenceNames.defaultPreferencesName(l()), Context.MODE_PRIVATE);
+        SharedPreferences prefs = getContext().getSharedPreferences(PreferenceNames.defaultPreferencesName(getContext()), Context.MODE_PRIVATE);
         // The summary is computed from the stored URI, since the picker keeps its value under
         // "__timer_sound", not under this key.
         W("timer_sound_pref").v(getTimerSoundTitle(prefs));
@@ -161,8 +161,8 @@ public class PrefsFragment extends c0.t_2
         else if (timerSound.isEmpty())
             title = "No sound";
         else {
-            Ringtone tone = RingtoneManager.getRingtone(l(), Uri.parse(timerSound));
-            title = tone.getTitle(l());
+            Ringtone tone = RingtoneManager.getRingtone(getContext(), Uri.parse(timerSound));
+            title = tone.getTitle(getContext());
         }
         return title;
     }
@@ -179,7 +179,7 @@ public class PrefsFragment extends c0.t_2
             Uri defaultUri = Settings.System.DEFAULT_NOTIFICATION_URI;
             intent.putExtra(RingtoneManager.EXTRA_RINGTONE_DEFAULT_URI, defaultUri);
 
-            SharedPreferences prefs = l().getSharedPreferences(PreferenceNames.defaultPreferencesName(l()), Context.MODE_PRIVATE);
+            SharedPreferences prefs = getContext().getSharedPreferences(PreferenceNames.defaultPreferencesName(getContext()), Context.MODE_PRIVATE);
             String timerSound = prefs.getString("__timer_sound", "");
             // An empty stored string preselects silence with a null URI. Any other string is
             // parsed as the current tone.
@@ -203,7 +203,7 @@ public class PrefsFragment extends c0.t_2
         // the stored sound stays unchanged.
         if (requestCode == 102 && data != null) {
             Uri ringtone = data.getParcelableExtra(RingtoneManager.EXTRA_RINGTONE_PICKED_URI);
-            SharedPreferences prefs = l().getSharedPreferences(PreferenceNames.defaultPreferencesName(l()), Context.MODE_PRIVATE);
+            SharedPreferences prefs = getContext().getSharedPreferences(PreferenceNames.defaultPreferencesName(getContext()), Context.MODE_PRIVATE);
             SharedPreferences.Editor e = prefs.edit();
             if (ringtone != null)
                 e.putString("__timer_sound", ringtone.toString());

@@ -102,7 +102,7 @@ public class HomeScreenTest {
         Menu menu = toolbar.getMenu();
         assertEquals(3, menu.size());
         assertEquals("Settings Help Info", menu.getItem(0).getTitle() + " " + menu.getItem(1).getTitle() + " " + menu.getItem(2).getTitle());
-        View home = HomeFragment.instance.O;
+        View home = HomeFragment.instance.mView;
         assertEquals(R.id.nav_host_fragment_content_main, ((View) home.getParent()).getId());
     }
 
@@ -110,7 +110,7 @@ public class HomeScreenTest {
     public void permissionRowsFollowSystemStateAndTimerSound() {
         setUsageAccess(AppOpsManager.MODE_IGNORED);
         ActivityController<MainActivity> controller = start("content://sound");
-        View home = HomeFragment.instance.O;
+        View home = HomeFragment.instance.mView;
         assertRows(home, false, ROWS);
         assertEquals(View.VISIBLE, alarmRow(home));
         assertEnabled(home, false, false);
@@ -131,7 +131,7 @@ public class HomeScreenTest {
     @Test
     public void permissionDialogsOpenSettingsWithRequestCodes() {
         MainActivity activity = start("content://sound").get();
-        View home = HomeFragment.instance.O;
+        View home = HomeFragment.instance.mView;
         String[] titles = {"Display over other apps", "Usage access", "Exact alarms"};
         String[] actions = {".action.MANAGE_OVERLAY_PERMISSION", ".USAGE_ACCESS_SETTINGS", ".REQUEST_SCHEDULE_EXACT_ALARM"};
         IntentForResult request = null;
@@ -164,7 +164,7 @@ public class HomeScreenTest {
     public void startAndStopRunTheService() {
         ShadowSettings.setCanDrawOverlays(true);
         ActivityController<MainActivity> controller = start("");
-        View home = HomeFragment.instance.O;
+        View home = HomeFragment.instance.mView;
         home.findViewById(R.id.start_overlay_button).performClick();
         assertEquals(SERVICE, shadowOf(controller.get()).getNextStartedService().getComponent().getClassName());
 

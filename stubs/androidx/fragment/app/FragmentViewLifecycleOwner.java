@@ -1,10 +1,10 @@
 // Stands in for AndroidX's FragmentViewLifecycleOwner: the owner of a fragment's current view.
 package androidx.fragment.app;
 
-public class f0_2 {
-    public final x_2 a;
+public class FragmentViewLifecycleOwner {
+    public final Fragment a;
 
-    public f0_2(x_2 fragment) {
+    public FragmentViewLifecycleOwner(Fragment fragment) {
         a = fragment;
     }
 }

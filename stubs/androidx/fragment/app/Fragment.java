@@ -2,8 +2,6 @@
 package androidx.fragment.app;
 
 import android.app.Activity;
-import android.app.Fragment;
-import android.app.FragmentManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -14,15 +12,15 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 
-public class x_2 extends Fragment {
-    public boolean K, M;
-    public View O;
-    public x_2 D;
-    public z_2 B_3;
-    public f0_2 Y_3;
+public class Fragment extends android.app.Fragment {
+    public boolean mHasMenu, mCalled;
+    public View mView;
+    public Fragment mParentFragment;
+    public FragmentHostCallback mHost;
+    public FragmentViewLifecycleOwner mViewLifecycleOwner;
 
-    public x_2() {
-        // The platform asks for the menu; A runs only while K is set.
+    public Fragment() {
+        // The platform asks for the menu; A runs only while mHasMenu is set.
         setHasOptionsMenu(true);
     }
 
@@ -30,53 +28,53 @@ public class x_2 extends Fragment {
     public void onAttach(Context context) {
         super.onAttach(context);
         Activity activity = getActivity();
-        B_3 = activity instanceof e.AppCompatActivity ? ((e.AppCompatActivity) activity).z : new z_2(activity);
-        Fragment parent = getParentFragment();
-        D = parent instanceof x_2 ? (x_2) parent : null;
+        mHost = activity instanceof e.AppCompatActivity ? ((e.AppCompatActivity) activity).mFragments : new FragmentHostCallback(activity);
+        android.app.Fragment parent = getParentFragment();
+        mParentFragment = parent instanceof Fragment ? (Fragment) parent : null;
     }
 
     @Override
     public void onDetach() {
         super.onDetach();
-        B_3 = null;
+        mHost = null;
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Y_3 = new f0_2(this);
-        O = B(inflater, container);
-        if (O == null) {
-            Y_3 = null;
+        mViewLifecycleOwner = new FragmentViewLifecycleOwner(this);
+        mView = B(inflater, container);
+        if (mView == null) {
+            mViewLifecycleOwner = null;
         }
-        return O;
+        return mView;
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        M = false;
+        mCalled = false;
         D();
-        O = null;
-        Y_3 = null;
+        mView = null;
+        mViewLifecycleOwner = null;
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        M = false;
+        mCalled = false;
         I();
     }
 
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
-        if (K) {
+        if (mHasMenu) {
             A(menu, inflater);
         }
     }
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        return K && H(item);
+        return mHasMenu && H(item);
     }
 
     @Override
@@ -92,7 +90,7 @@ public class x_2 extends Fragment {
     }
 
     public void D() {
-        M = true;
+        mCalled = true;
     }
 
     public boolean H(MenuItem menuItem) {
@@ -100,49 +98,25 @@ public class x_2 extends Fragment {
     }
 
     public void I() {
-        M = true;
+        mCalled = true;
     }
 
     public void x(int requestCode, int resultCode, Intent data) {
     }
 
-    public final boolean t() {
-        return isAdded();
-    }
-
-    public final boolean u() {
-        return isHidden();
-    }
-
-    public final FragmentManagerWrapper o() {
-        FragmentManager manager = getFragmentManager();
+    public final FragmentManager getParentFragmentManager() {
+        android.app.FragmentManager manager = getFragmentManager();
         if (manager == null) {
             throw new IllegalStateException("Fragment " + this + " not associated with a fragment manager.");
         }
-        return new FragmentManagerWrapper(manager);
+        return new FragmentManager(manager);
     }
 
-    public final Context l() {
-        return getContext();
-    }
-
-    public final Activity j() {
-        return getActivity();
-    }
-
-    public final LayoutInflater m() {
-        return P().getSystemService(LayoutInflater.class);
-    }
-
-    public final Context P() {
+    public final Context requireContext() {
         Context context = getContext();
         if (context == null) {
             throw new IllegalStateException("Fragment " + this + " not attached to a context.");
         }
         return context;
-    }
-
-    public final Context Q() {
-        return P();
     }
 }

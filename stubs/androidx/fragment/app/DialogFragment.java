@@ -3,6 +3,6 @@ package androidx.fragment.app;
 
 import android.app.Dialog;
 
-public class r_2 extends x_2 {
+public class DialogFragment extends Fragment {
     public Dialog p0;
 }
