@@ -7,7 +7,7 @@ import android.provider.Settings;
 import android.util.Log;
 import android.view.View;
 
-import com.google.android.gms.internal.ads.tv;
+import androidx.appcompat.app.AlertDialog;
 
 import fi.brivarex.monsteroverlay.AlarmReceiver;
 import fi.brivarex.monsteroverlay.HomeFragment;
@@ -32,51 +32,51 @@ public final class HomeActionClickListener implements View.OnClickListener {
             // Each permission dialog pairs OK with an even listener action and Cancel with the
             // next odd one: 0/1, 2/3 and 4/5.
             case 0: {
-                tv dialogBuilder = new tv(homeFragment.getActivity());
-                dialogBuilder.l("Display over other apps");
+                AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(homeFragment.getActivity());
+                dialogBuilder.setTitle("Display over other apps");
                 // The message depends on whether the permission is already granted, but the dialog
                 // opens either way so the user can revoke it.
                 if (Settings.canDrawOverlays(homeFragment.getContext())) {
-                    dialogBuilder.i("Permission has already been granted.\n\nYou can revoke it on the next screen.");
+                    dialogBuilder.setMessage("Permission has already been granted.\n\nYou can revoke it on the next screen.");
                 } else {
-                    dialogBuilder.i("On the next screen, find Monster Overlay, and Allow display over other apps.\n\nThis permissions is required for Monster Overlay to display its overlay on other apps.");
+                    dialogBuilder.setMessage("On the next screen, find Monster Overlay, and Allow display over other apps.\n\nThis permissions is required for Monster Overlay to display its overlay on other apps.");
                 }
-                dialogBuilder.j("OK", new PermissionDialogListener(homeFragment, 0));
-                dialogs.AlertParams alertParams = dialogBuilder.k;
+                dialogBuilder.setPositiveButton("OK", new PermissionDialogListener(homeFragment, 0));
+                dialogs.AlertParams alertParams = dialogBuilder.params;
                 alertParams.negativeButtonText = "Cancel";
                 alertParams.negativeButtonListener = new PermissionDialogListener(homeFragment, 1);
-                dialogBuilder.c().show();
+                dialogBuilder.create().show();
                 return;
             }
             case 1: {
-                tv dialogBuilder = new tv(homeFragment.getActivity());
-                dialogBuilder.l("Usage access");
+                AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(homeFragment.getActivity());
+                dialogBuilder.setTitle("Usage access");
                 if (HomeFragment.hasUsageStatsPermission(homeFragment.getContext())) {
-                    dialogBuilder.i("Permission has already been granted.\n\nYou can revoke it on the next screen.");
+                    dialogBuilder.setMessage("Permission has already been granted.\n\nYou can revoke it on the next screen.");
                 } else {
-                    dialogBuilder.i("On the next screen, find Monster Overlay, and Permit usage access.\n\nThis permission is needed so that Monster Overlay can automatically show and hide the overlay depending on which app is open.\n\nIf you do not give this permission, Monster Overlay will display the overlay on all apps, and you must manually Start/Stop the overlay.");
+                    dialogBuilder.setMessage("On the next screen, find Monster Overlay, and Permit usage access.\n\nThis permission is needed so that Monster Overlay can automatically show and hide the overlay depending on which app is open.\n\nIf you do not give this permission, Monster Overlay will display the overlay on all apps, and you must manually Start/Stop the overlay.");
                 }
-                dialogBuilder.j("OK", new PermissionDialogListener(homeFragment, 2));
-                dialogs.AlertParams alertParams = dialogBuilder.k;
+                dialogBuilder.setPositiveButton("OK", new PermissionDialogListener(homeFragment, 2));
+                dialogs.AlertParams alertParams = dialogBuilder.params;
                 alertParams.negativeButtonText = "Cancel";
                 alertParams.negativeButtonListener = new PermissionDialogListener(homeFragment, 3);
-                dialogBuilder.c().show();
+                dialogBuilder.create().show();
                 return;
             }
             case 2: {
-                tv dialogBuilder = new tv(homeFragment.getActivity());
-                dialogBuilder.l("Exact alarms");
+                AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(homeFragment.getActivity());
+                dialogBuilder.setTitle("Exact alarms");
                 // canScheduleExactAlarms requires API level 31 or newer.
                 if (((AlarmManager) homeFragment.getContext().getSystemService("alarm")).canScheduleExactAlarms()) {
-                    dialogBuilder.i("Permission has already been granted.\n\nYou can revoke it on the next screen.");
+                    dialogBuilder.setMessage("Permission has already been granted.\n\nYou can revoke it on the next screen.");
                 } else {
-                    dialogBuilder.i("On the next screen, select Allow setting alarms and reminders.\n\nThis permission is needed so that Monster Overlay can alert you with the timer sound at correct times. Without this permissions, timer sounds will work erratically, especially when the phone screen is off.");
+                    dialogBuilder.setMessage("On the next screen, select Allow setting alarms and reminders.\n\nThis permission is needed so that Monster Overlay can alert you with the timer sound at correct times. Without this permissions, timer sounds will work erratically, especially when the phone screen is off.");
                 }
-                dialogBuilder.j("OK", new PermissionDialogListener(homeFragment, 4));
-                dialogs.AlertParams alertParams = dialogBuilder.k;
+                dialogBuilder.setPositiveButton("OK", new PermissionDialogListener(homeFragment, 4));
+                dialogs.AlertParams alertParams = dialogBuilder.params;
                 alertParams.negativeButtonText = "Cancel";
                 alertParams.negativeButtonListener = new PermissionDialogListener(homeFragment, 5);
-                dialogBuilder.c().show();
+                dialogBuilder.create().show();
                 return;
             }
             case 3: {

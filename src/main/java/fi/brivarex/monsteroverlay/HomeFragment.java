@@ -43,7 +43,7 @@ import preference.PreferenceNames;
 
 import collection.NavDeque;
 
-import com.google.android.gms.internal.ads.tv;
+import androidx.appcompat.app.AlertDialog;
 
 import content.ActivityLauncher;
 
@@ -269,7 +269,7 @@ public class HomeFragment extends Fragment implements SharedPreferences.OnShared
         }
 
         if (menuItem.getItemId() == R.id.action_info) {
-            tv alertDialogBuilder = new tv(requireContext());
+            AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(requireContext());
             View view = getLayoutInflater().inflate(R.layout.dialog_info, null);
             TextView textView = view.findViewById(R.id.versionText);
             // Appends 1.3 to whatever text the layout already gives this label.
@@ -279,11 +279,11 @@ public class HomeFragment extends Fragment implements SharedPreferences.OnShared
             authorText1.setMovementMethod(LinkMovementMethod.getInstance());
             TextView authorText2 = view.findViewById(R.id.authorText2);
             authorText2.setMovementMethod(LinkMovementMethod.getInstance());
-            alertDialogBuilder.k.customView = view;
-            alertDialogBuilder.k.iconId = R.drawable.info;
-            alertDialogBuilder.l("Monster Overlay");
-            alertDialogBuilder.j("OK", null);
-            alertDialogBuilder.c().show();
+            alertDialogBuilder.params.customView = view;
+            alertDialogBuilder.params.iconId = R.drawable.info;
+            alertDialogBuilder.setTitle("Monster Overlay");
+            alertDialogBuilder.setPositiveButton("OK", null);
+            alertDialogBuilder.create().show();
             return true;
         }
 
