@@ -28,7 +28,7 @@ public class Fragment extends android.app.Fragment {
     public void onAttach(Context context) {
         super.onAttach(context);
         Activity activity = getActivity();
-        mHost = activity instanceof e.AppCompatActivity ? ((e.AppCompatActivity) activity).mFragments : new FragmentHostCallback(activity);
+        mHost = activity instanceof androidx.appcompat.app.AppCompatActivity ? ((androidx.appcompat.app.AppCompatActivity) activity).mFragments : new FragmentHostCallback(activity);
         android.app.Fragment parent = getParentFragment();
         mParentFragment = parent instanceof Fragment ? (Fragment) parent : null;
     }

@@ -36,13 +36,13 @@ import com.google.android.gms.internal.ads.F8;
 import com.google.android.gms.internal.ads.ac;
 import com.google.android.gms.internal.ads.f9;
 
-import e.AppCompatDelegateImpl;
-import e.ToolbarActionBar;
-import e.WindowDecorActionBar;
-import e.ActionBar;
-import e.l_2;
-import e.m_2;
-import e.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegateImpl;
+import androidx.appcompat.app.ToolbarActionBar;
+import androidx.appcompat.app.WindowDecorActionBar;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.DelegateSavedStateProvider;
+import androidx.appcompat.app.DelegateContextListener;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -52,8 +52,8 @@ import java.util.concurrent.Executors;
 public class MainActivity extends AppCompatActivity {
     public MainActivity() {
         // Registers the AppCompat saved state provider and context listener.
-        m.b.c("androidx:appcompat", new l_2(this));
-        g(new m_2(this));
+        getSavedStateRegistry().registerSavedStateProvider("androidx:appcompat", new DelegateSavedStateProvider(this));
+        addOnContextAvailableListener(new DelegateContextListener(this));
     }
 
     @Override
@@ -105,7 +105,7 @@ public class MainActivity extends AppCompatActivity {
         setContentView(R.layout.activity_main);
         Toolbar toolbar = findViewById(R.id.toolbar);
         // Installs the toolbar as the support action bar.
-        AppCompatDelegateImpl delegate = j();
+        AppCompatDelegateImpl delegate = getDelegate();
         // Only an Activity host gets the toolbar action bar. A bar supplied by the window decor
         // cannot be replaced, hence the exception.
         if (delegate.r instanceof Activity) {

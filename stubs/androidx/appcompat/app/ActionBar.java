@@ -1,5 +1,5 @@
 // Stands in for AndroidX's ActionBar: the activity's current bar.
-package e;
+package androidx.appcompat.app;
 
 public abstract class ActionBar {
     /** Called on a bar being replaced. */

@@ -1,5 +1,5 @@
 // Stands in for AndroidX's WindowDecorActionBar: a bar that the window decor supplies.
-package e;
+package androidx.appcompat.app;
 
 public class WindowDecorActionBar extends ActionBar {
     public final android.app.ActionBar a;

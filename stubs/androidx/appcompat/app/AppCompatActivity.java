@@ -1,5 +1,5 @@
 // Stands in for AndroidX's AppCompatActivity: the platform activity with the delegate, saved-state registry and fragment host the app reaches into.
-package e;
+package androidx.appcompat.app;
 
 import android.app.Activity;
 import android.content.Context;
@@ -14,23 +14,27 @@ import java.util.List;
 public class AppCompatActivity extends Activity {
     /** Listener for the moment the activity's context is available, before onCreate's body. */
     public interface ContextAvailableListener {
-        void a(Context context);
+        void onContextAvailable(Context context);
     }
 
-    public final SavedStateController m = new SavedStateController();
+    private final SavedStateController savedStateController = new SavedStateController();
     public final FragmentHostCallback mFragments = new FragmentHostCallback(this);
     private final List<ContextAvailableListener> contextListeners = new ArrayList<>();
     private boolean contextAvailable;
     private AppCompatDelegateImpl delegate;
 
-    public final void g(ContextAvailableListener listener) {
+    public final SavedStateController.Registry getSavedStateRegistry() {
+        return savedStateController.registry;
+    }
+
+    public final void addOnContextAvailableListener(ContextAvailableListener listener) {
         if (contextAvailable) {
-            listener.a(this);
+            listener.onContextAvailable(this);
         }
         contextListeners.add(listener);
     }
 
-    public AppCompatDelegateImpl j() {
+    public AppCompatDelegateImpl getDelegate() {
         if (delegate == null) {
             delegate = new AppCompatDelegateImpl(this);
         }
@@ -39,10 +43,10 @@ public class AppCompatActivity extends Activity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        m.b.restore(savedInstanceState);
+        savedStateController.registry.restore(savedInstanceState);
         contextAvailable = true;
         for (ContextAvailableListener listener : contextListeners) {
-            listener.a(this);
+            listener.onContextAvailable(this);
         }
         super.onCreate(savedInstanceState);
     }
@@ -50,12 +54,12 @@ public class AppCompatActivity extends Activity {
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        m.b.save(outState);
+        savedStateController.registry.save(outState);
     }
 
     @Override
     public MenuInflater getMenuInflater() {
-        AppCompatDelegateImpl d = j();
+        AppCompatDelegateImpl d = getDelegate();
         if (d.x == null) {
             d.x = new MenuInflater(getActionBar() != null ? getActionBar().getThemedContext() : this);
         }

@@ -1,5 +1,5 @@
 // Stands in for AndroidX's AppCompatDelegateImpl: the activity's action bar state, kept on the platform's window and action bar.
-package e;
+package androidx.appcompat.app;
 
 import android.app.Activity;
 import android.view.MenuInflater;

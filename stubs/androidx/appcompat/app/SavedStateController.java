@@ -1,5 +1,5 @@
 // Stands in for AndroidX's SavedStateRegistryController and SavedStateRegistry: keyed state providers saved into the activity's Bundle.
-package e;
+package androidx.appcompat.app;
 
 import android.os.Bundle;
 
@@ -8,7 +8,7 @@ import java.util.Map;
 
 public final class SavedStateController {
     public interface Provider {
-        Bundle a();
+        Bundle saveState();
     }
 
     public static final class Registry {
@@ -16,12 +16,12 @@ public final class SavedStateController {
         private final Map<String, Provider> providers = new LinkedHashMap<>();
         private Bundle restored;
 
-        public void c(String key, Provider provider) {
+        public void registerSavedStateProvider(String key, Provider provider) {
             providers.put(key, provider);
         }
 
         /** The state restored for key, handed out once. */
-        public Bundle a(String key) {
+        public Bundle consumeRestoredStateForKey(String key) {
             if (restored == null) {
                 return null;
             }
@@ -40,11 +40,11 @@ public final class SavedStateController {
                 all.putAll(restored);
             }
             for (Map.Entry<String, Provider> entry : providers.entrySet()) {
-                all.putBundle(entry.getKey(), entry.getValue().a());
+                all.putBundle(entry.getKey(), entry.getValue().saveState());
             }
             outState.putBundle(KEY, all);
         }
     }
 
-    public final Registry b = new Registry();
+    public final Registry registry = new Registry();
 }

@@ -1,19 +1,19 @@
 // Stands in for AppCompatActivity's saved-state provider for its delegate.
-package e;
+package androidx.appcompat.app;
 
 import android.os.Bundle;
 
-public final class l_2 implements SavedStateController.Provider {
+public final class DelegateSavedStateProvider implements SavedStateController.Provider {
     private final AppCompatActivity activity;
 
-    public l_2(AppCompatActivity activity) {
+    public DelegateSavedStateProvider(AppCompatActivity activity) {
         this.activity = activity;
     }
 
     @Override
-    public Bundle a() {
+    public Bundle saveState() {
         // The delegate's bar and menu are rebuilt in onCreate, so it saves no state of its own.
-        activity.j();
+        activity.getDelegate();
         return new Bundle();
     }
 }

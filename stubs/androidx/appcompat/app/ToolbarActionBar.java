@@ -1,5 +1,5 @@
 // Stands in for AndroidX's ToolbarActionBar: makes a toolbar the activity's platform action bar.
-package e;
+package androidx.appcompat.app;
 
 import android.app.Activity;
 import android.view.Window;
