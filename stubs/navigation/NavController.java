@@ -16,10 +16,14 @@ public class NavController {
         void popTo(int count);
     }
 
+    public interface OnDestinationChangedListener {
+        void onDestinationChanged(NavController controller, NavDestination destination, Bundle arguments);
+    }
+
     public final Context context;
     public NavGraph graph;
     public final NavDeque<NavBackStackEntry> backStack = new NavDeque<>();
-    public final CopyOnWriteArrayList<b0.a_2> p = new CopyOnWriteArrayList<>();
+    public final CopyOnWriteArrayList<OnDestinationChangedListener> onDestinationChangedListeners = new CopyOnWriteArrayList<>();
     public Navigator navigator;
 
     public NavController(Context context) {
@@ -95,8 +99,8 @@ public class NavController {
     public void notifyDestinationChanged() {
         if (!backStack.isEmpty()) {
             NavBackStackEntry entry = backStack.last();
-            for (b0.a_2 listener : p) {
-                listener.a(this, entry.destination, entry.c());
+            for (OnDestinationChangedListener listener : onDestinationChangedListeners) {
+                listener.onDestinationChanged(this, entry.destination, entry.c());
             }
         }
     }

@@ -7,9 +7,9 @@ import android.util.AttributeSet;
 import android.widget.EditText;
 
 public class EditTextPreference extends Preference {
-    public interface Binder { void bind(EditText editText); }
+    public interface OnBindEditTextListener { void onBindEditText(EditText editText); }
 
-    public Binder c0_3;
+    public OnBindEditTextListener mOnBindEditTextListener;
 
     public EditTextPreference(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -29,8 +29,8 @@ public class EditTextPreference extends Preference {
     void click() {
         EditText edit = new EditText(row.getContext());
         edit.setText(getText());
-        if (c0_3 != null)
-            c0_3.bind(edit);
+        if (mOnBindEditTextListener != null)
+            mOnBindEditTextListener.onBindEditText(edit);
         new AlertDialog.Builder(row.getContext()).setTitle(p).setView(edit)
                 .setPositiveButton(android.R.string.ok, (d, w) -> change(edit.getText().toString()))
                 .setNegativeButton(android.R.string.cancel, null).show();

@@ -6,7 +6,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 public class ListPreference extends Preference {
-    public CharSequence[] c0_3;
+    public CharSequence[] mEntryValues;
     CharSequence[] entries;
 
     public ListPreference(Context context, AttributeSet attrs) {
@@ -16,7 +16,7 @@ public class ListPreference extends Preference {
             entries = context.getResources().getTextArray(id);
         id = attrs.getAttributeResourceValue(NS, "entryValues", 0);
         if (id != 0)
-            c0_3 = context.getResources().getTextArray(id);
+            mEntryValues = context.getResources().getTextArray(id);
     }
 
     public void D(CharSequence[] names) {
@@ -29,8 +29,8 @@ public class ListPreference extends Preference {
     }
 
     int indexOf(Object v) {
-        for (int i = 0; c0_3 != null && i < c0_3.length; i++)
-            if (c0_3[i].toString().equals(v))
+        for (int i = 0; mEntryValues != null && i < mEntryValues.length; i++)
+            if (mEntryValues[i].toString().equals(v))
                 return i;
         return -1;
     }
@@ -47,7 +47,7 @@ public class ListPreference extends Preference {
         new AlertDialog.Builder(row.getContext()).setTitle(p)
                 .setSingleChoiceItems(entries, indexOf(value), (d, i) -> {
                     d.dismiss();
-                    change(c0_3[i].toString());
+                    change(mEntryValues[i].toString());
                 })
                 .setNegativeButton(android.R.string.cancel, null).show();
     }

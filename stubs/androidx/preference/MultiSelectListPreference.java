@@ -23,16 +23,16 @@ public class MultiSelectListPreference extends ListPreference {
 
     @Override
     void click() {
-        boolean[] on = new boolean[c0_3.length];
+        boolean[] on = new boolean[mEntryValues.length];
         for (int i = 0; i < on.length; i++)
-            on[i] = getValues().contains(c0_3[i].toString());
+            on[i] = getValues().contains(mEntryValues[i].toString());
         new AlertDialog.Builder(row.getContext()).setTitle(p)
                 .setMultiChoiceItems(entries, on, (d, i, checked) -> on[i] = checked)
                 .setPositiveButton(android.R.string.ok, (d, w) -> {
                     Set<String> picked = new HashSet<>();
                     for (int i = 0; i < on.length; i++)
                         if (on[i])
-                            picked.add(c0_3[i].toString());
+                            picked.add(mEntryValues[i].toString());
                     change(picked);
                 })
                 .setNegativeButton(android.R.string.cancel, null).show();

@@ -11,7 +11,7 @@ import androidx.preference.Preference;
  * The settings' summaries (modes 1, 3, 4, 5, 6) and the number fields' binders
  * (modes 2, 7, 8, 9).
  */
-public final class PrefSummaryProvider implements Preference.SummaryProvider, EditTextPreference.Binder {
+public final class PrefSummaryProvider implements Preference.SummaryProvider, EditTextPreference.OnBindEditTextListener {
     public final int mode;
 
     public PrefSummaryProvider(int mode) {
@@ -23,8 +23,8 @@ public final class PrefSummaryProvider implements Preference.SummaryProvider, Ed
         if (mode == 6) {
             MultiSelectListPreference list = (MultiSelectListPreference) preference;
             StringBuilder b = new StringBuilder();
-            for (int i = 0; i < list.c0_3.length; i++) {
-                if (list.getValues().contains(list.c0_3[i].toString()))
+            for (int i = 0; i < list.mEntryValues.length; i++) {
+                if (list.getValues().contains(list.mEntryValues[i].toString()))
                     b.append(b.length() > 0 ? ", " : "").append(list.getEntries()[i]);
             }
             return b.length() > 0 ? b : "None";
@@ -37,8 +37,8 @@ public final class PrefSummaryProvider implements Preference.SummaryProvider, Ed
         return text + "%";
     }
 
-    @Override // androidx.preference.EditTextPreference.Binder
-    public final void bind(EditText editText) {
+    @Override // androidx.preference.EditTextPreference.OnBindEditTextListener
+    public final void onBindEditText(EditText editText) {
         editText.setInputType(InputType.TYPE_CLASS_NUMBER);
     }
 }

@@ -2,17 +2,17 @@ package overlay.ui;
 
 import androidx.preference.Preference;
 
-import c0.t_2;
+import androidx.preference.PreferenceFragmentCompat;
 
 /**
  * The warning switches' listener: mode 0 clock, mode 1 battery; the threshold is usable while its
  * switch is on.
  */
 public final class PrefChangeListener implements Preference.ChangeListener {
-    public final t_2 fragment;
+    public final PreferenceFragmentCompat fragment;
     public final int mode;
 
-    public PrefChangeListener(t_2 fragment, int mode) {
+    public PrefChangeListener(PreferenceFragmentCompat fragment, int mode) {
         this.fragment = fragment;
         this.mode = mode;
     }

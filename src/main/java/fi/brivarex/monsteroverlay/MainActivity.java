@@ -25,8 +25,8 @@ import android.os.RemoteException;
 import androidx.appcompat.widget.Toolbar;
 import androidx.navigation.fragment.NavHostFragment;
 
-import b0.a_2;
-import b0.c_2;
+import androidx.navigation.ui.ActionBarOnDestinationChangedListener;
+import androidx.navigation.ui.AppBarConfiguration;
 
 import preference.PreferenceNames;
 
@@ -134,15 +134,15 @@ public class MainActivity extends AppCompatActivity {
         NavGraph graph = navController.getGraph();
         HashSet<Integer> topLevelDestinationIds = new HashSet<>();
         topLevelDestinationIds.add(navhelpers.NavUtils.findStartDestination(graph).id);
-        c_2 appBarConfiguration = new c_2(topLevelDestinationIds);
-        a_2 destinationListener = new b0.b_2(this, appBarConfiguration);
+        AppBarConfiguration appBarConfiguration = new AppBarConfiguration(topLevelDestinationIds);
+        NavController.OnDestinationChangedListener destinationListener = new ActionBarOnDestinationChangedListener(this, appBarConfiguration);
         // Registers the listener and reports the current destination right away.
-        navController.p.add(destinationListener);
+        navController.onDestinationChangedListeners.add(destinationListener);
         NavDeque backQueue = navController.backStack;
         // With an empty back stack there is no destination to report yet.
         if (!backQueue.isEmpty()) {
             NavBackStackEntry entry = (NavBackStackEntry) backQueue.last();
-            destinationListener.a(navController, entry.destination, entry.c());
+            destinationListener.onDestinationChanged(navController, entry.destination, entry.c());
         }
         BannerAdLoader initListener = new BannerAdLoader(this);
         K0_2 settingManager = K0_2.c();

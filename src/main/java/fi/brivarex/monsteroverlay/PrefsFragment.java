@@ -19,6 +19,7 @@ import android.util.Log;
 import androidx.preference.EditTextPreference;
 import androidx.preference.ListPreference;
 import androidx.preference.Preference;
+import androidx.preference.PreferenceFragmentCompat;
 import androidx.preference.PreferenceGroup;
 import androidx.preference.PreferenceScreen;
 import androidx.preference.SwitchPreference;
@@ -26,7 +27,7 @@ import androidx.preference.SwitchPreference;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public class PrefsFragment extends c0.t_2
+public class PrefsFragment extends PreferenceFragmentCompat
 {
     public static final int NO_STATE = 0;
 
@@ -82,10 +83,10 @@ public class PrefsFragment extends c0.t_2
         // On failure both arrays are set empty, so the list is never left holding arrays from an
         // earlier run.
         if (o != null) {
-            tsList.c0_3 = (String[])o[0];
+            tsList.mEntryValues = (String[])o[0];
             tsList.D((String[])o[1]);
         } else {
-            tsList.c0_3 = new String[]{};
+            tsList.mEntryValues = new String[]{};
             tsList.D(new String[]{});
         }
 
@@ -122,10 +123,10 @@ public class PrefsFragment extends c0.t_2
         W("timer_sound_pref").v(getTimerSoundTitle(prefs));
 
         /** Callbacks for the editable fields. */
-        ((EditTextPreference)W("overlay_alpha")).c0_3 = new PrefSummaryProvider(7);
-        ((EditTextPreference)W("overlay_text_background_alpha")).c0_3 = new PrefSummaryProvider(8);
-        ((EditTextPreference)W("clock_warning_threshold")).c0_3 = new PrefSummaryProvider(9);
-        ((EditTextPreference)W("battery_warning_threshold")).c0_3 = new PrefSummaryProvider(2);
+        ((EditTextPreference)W("overlay_alpha")).mOnBindEditTextListener = new PrefSummaryProvider(7);
+        ((EditTextPreference)W("overlay_text_background_alpha")).mOnBindEditTextListener = new PrefSummaryProvider(8);
+        ((EditTextPreference)W("clock_warning_threshold")).mOnBindEditTextListener = new PrefSummaryProvider(9);
+        ((EditTextPreference)W("battery_warning_threshold")).mOnBindEditTextListener = new PrefSummaryProvider(2);
 
         /**
          * Clear the flag of every preference on the screen that has it set

@@ -1,12 +1,12 @@
 // Stand-in for the navigation UI's app bar configuration: the top-level destinations (no Up arrow).
-package b0;
+package androidx.navigation.ui;
 
 import java.util.Set;
 
-public class c_2 {
+public class AppBarConfiguration {
     public final Set<Integer> topLevelDestinationIds;
 
-    public c_2(Set<Integer> topLevelDestinationIds) {
+    public AppBarConfiguration(Set<Integer> topLevelDestinationIds) {
         this.topLevelDestinationIds = topLevelDestinationIds;
     }
 }

@@ -1,5 +1,5 @@
 // Stands in for AndroidX's PreferenceFragmentCompat: a fragment that builds the settings screen in X() and shows its preferences as rows.
-package c0;
+package androidx.preference;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -12,11 +12,10 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 
 import androidx.fragment.app.Fragment;
-import androidx.preference.Preference;
 
 import preference.PreferenceNames;
 
-public abstract class t_2 extends Fragment {
+public abstract class PreferenceFragmentCompat extends Fragment {
     public PreferenceNames f0;
     public boolean h0, i0;
     public final Handler k0 = new Handler(Looper.getMainLooper(), msg -> {

@@ -1,5 +1,5 @@
 // Stand-in for the navigation UI's action bar updater: destination label as title, Up arrow off top-level destinations.
-package b0;
+package androidx.navigation.ui;
 
 import android.app.ActionBar;
 import android.app.Activity;
@@ -8,17 +8,17 @@ import android.os.Bundle;
 import navigation.NavController;
 import navigation.NavDestination;
 
-public class b_2 implements a_2 {
+public class ActionBarOnDestinationChangedListener implements NavController.OnDestinationChangedListener {
     private final Activity activity;
-    private final c_2 configuration;
+    private final AppBarConfiguration configuration;
 
-    public b_2(Activity activity, c_2 configuration) {
+    public ActionBarOnDestinationChangedListener(Activity activity, AppBarConfiguration configuration) {
         this.activity = activity;
         this.configuration = configuration;
     }
 
     @Override
-    public void a(NavController controller, NavDestination destination, Bundle arguments) {
+    public void onDestinationChanged(NavController controller, NavDestination destination, Bundle arguments) {
         ActionBar bar = activity.getActionBar();
         if (bar == null) {
             return;
