@@ -17,14 +17,14 @@ public class AppCompatActivity extends Activity {
         void onContextAvailable(Context context);
     }
 
-    private final SavedStateController savedStateController = new SavedStateController();
+    private final SavedStateRegistry savedStateRegistry = new SavedStateRegistry();
     public final FragmentHostCallback mFragments = new FragmentHostCallback(this);
     private final List<ContextAvailableListener> contextListeners = new ArrayList<>();
     private boolean contextAvailable;
     private AppCompatDelegateImpl delegate;
 
-    public final SavedStateController.Registry getSavedStateRegistry() {
-        return savedStateController.registry;
+    public final SavedStateRegistry getSavedStateRegistry() {
+        return savedStateRegistry;
     }
 
     public final void addOnContextAvailableListener(ContextAvailableListener listener) {
@@ -43,7 +43,7 @@ public class AppCompatActivity extends Activity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        savedStateController.registry.restore(savedInstanceState);
+        savedStateRegistry.restore(savedInstanceState);
         contextAvailable = true;
         for (ContextAvailableListener listener : contextListeners) {
             listener.onContextAvailable(this);
@@ -54,7 +54,7 @@ public class AppCompatActivity extends Activity {
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        savedStateController.registry.save(outState);
+        savedStateRegistry.save(outState);
     }
 
     @Override

@@ -3,7 +3,7 @@ package androidx.appcompat.app;
 
 import android.os.Bundle;
 
-public final class DelegateSavedStateProvider implements SavedStateController.Provider {
+public final class DelegateSavedStateProvider implements SavedStateRegistry.SavedStateProvider {
     private final AppCompatActivity activity;
 
     public DelegateSavedStateProvider(AppCompatActivity activity) {
