@@ -1,7 +1,6 @@
 package overlay.ui;
 
 import androidx.preference.Preference;
-
 import androidx.preference.PreferenceFragmentCompat;
 
 /**
